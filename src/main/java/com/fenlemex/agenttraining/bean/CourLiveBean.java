@@ -1,0 +1,325 @@
+package com.fenlemex.agenttraining.bean;
+
+import java.io.Serializable;
+
+/**
+ * Plain holder for one live-session record. Every field is nullable and is set only through its
+ * setter, with no checks or conversions. No serialVersionUID is declared, so the JVM derives one
+ * from the class shape. Adding, removing or retyping any field makes previously serialized
+ * instances fail to read back with InvalidClassException.
+ */
+public class CourLiveBean implements Serializable{
+    /**
+     * Field names keep their leading capital F, and each getter and setter repeats the name
+     * unchanged. Renaming a field therefore means renaming both accessors to match.
+     */
+    private String FAddUserID;//  string
+
+    private String FAddUserName;//  string
+
+    private String FAddUserUsn;//  string
+
+    private String FAnchorUserID;//  string
+
+    private String FAnchorUserName;//  string
+
+    private String FAnchorUserType;//  string
+
+    /**
+     * This is the only int field, so it reads 0 when never set, while the String fields stay null.
+     * A missing value cannot be told apart from a real 0.
+     */
+    private int FAnchorUsn;
+
+    private String FContent;//  string
+
+    private String FCover;//  string
+
+    /**
+     * Dates and times are kept as raw strings with no parsing, in whatever format the setter was
+     * given. Parse them before ordering, because text order matches time order only when every
+     * value has the same fixed-width layout.
+     */
+    private String FCreateDate;//  string
+
+    private String FEndTime;//  string
+
+    private String FID;//  string
+
+    private String FLiveEndTime;//  string
+
+    private String FLiveStartTime;//  string
+
+    private String FModifyDate;//  string
+
+    private String FNumber;//  string
+
+    private String FPlayBackAddress;//  string
+
+    private String FPlayUrl;//  string
+
+    /**
+     * Nothing in this class limits which status values are stored. Checks must compare the text
+     * itself, with a null check first.
+     */
+    private String FPublishStatus;//  string
+
+    private String FPushUrl;//  string
+
+    private String FRecording;//  string
+
+    private String FStartTime;//  string
+
+    private String FStates;//  string
+
+    private String FStreamID;//  string
+
+    private String FTitle;//  string
+
+    private String FUpdateUserID;//  string
+
+    private String FUpdateUserName;//  string
+
+    private String FUpdateUserUsn;//  string
+
+    /**
+     * The range is a single string that is not split or validated here, so any list it carries is
+     * decoded by whoever reads it.
+     */
+    private String FUserRange;
+
+    public String getFAddUserID() {
+        return FAddUserID;
+    }
+
+    public void setFAddUserID(String FAddUserID) {
+        this.FAddUserID = FAddUserID;
+    }
+
+    public String getFAddUserName() {
+        return FAddUserName;
+    }
+
+    public void setFAddUserName(String FAddUserName) {
+        this.FAddUserName = FAddUserName;
+    }
+
+    public String getFAddUserUsn() {
+        return FAddUserUsn;
+    }
+
+    public void setFAddUserUsn(String FAddUserUsn) {
+        this.FAddUserUsn = FAddUserUsn;
+    }
+
+    public String getFAnchorUserID() {
+        return FAnchorUserID;
+    }
+
+    public void setFAnchorUserID(String FAnchorUserID) {
+        this.FAnchorUserID = FAnchorUserID;
+    }
+
+    public String getFAnchorUserName() {
+        return FAnchorUserName;
+    }
+
+    public void setFAnchorUserName(String FAnchorUserName) {
+        this.FAnchorUserName = FAnchorUserName;
+    }
+
+    public String getFAnchorUserType() {
+        return FAnchorUserType;
+    }
+
+    public void setFAnchorUserType(String FAnchorUserType) {
+        this.FAnchorUserType = FAnchorUserType;
+    }
+
+    /**
+     * Returns 0, never null, when the value was not set.
+     */
+    public int getFAnchorUsn() {
+        return FAnchorUsn;
+    }
+
+    public void setFAnchorUsn(int FAnchorUsn) {
+        this.FAnchorUsn = FAnchorUsn;
+    }
+
+    public String getFContent() {
+        return FContent;
+    }
+
+    public void setFContent(String FContent) {
+        this.FContent = FContent;
+    }
+
+    public String getFCover() {
+        return FCover;
+    }
+
+    public void setFCover(String FCover) {
+        this.FCover = FCover;
+    }
+
+    public String getFCreateDate() {
+        return FCreateDate;
+    }
+
+    public void setFCreateDate(String FCreateDate) {
+        this.FCreateDate = FCreateDate;
+    }
+
+    public String getFEndTime() {
+        return FEndTime;
+    }
+
+    public void setFEndTime(String FEndTime) {
+        this.FEndTime = FEndTime;
+    }
+
+    public String getFID() {
+        return FID;
+    }
+
+    public void setFID(String FID) {
+        this.FID = FID;
+    }
+
+    public String getFLiveEndTime() {
+        return FLiveEndTime;
+    }
+
+    public void setFLiveEndTime(String FLiveEndTime) {
+        this.FLiveEndTime = FLiveEndTime;
+    }
+
+    public String getFLiveStartTime() {
+        return FLiveStartTime;
+    }
+
+    public void setFLiveStartTime(String FLiveStartTime) {
+        this.FLiveStartTime = FLiveStartTime;
+    }
+
+    public String getFModifyDate() {
+        return FModifyDate;
+    }
+
+    public void setFModifyDate(String FModifyDate) {
+        this.FModifyDate = FModifyDate;
+    }
+
+    public String getFNumber() {
+        return FNumber;
+    }
+
+    public void setFNumber(String FNumber) {
+        this.FNumber = FNumber;
+    }
+
+    public String getFPlayBackAddress() {
+        return FPlayBackAddress;
+    }
+
+    public void setFPlayBackAddress(String FPlayBackAddress) {
+        this.FPlayBackAddress = FPlayBackAddress;
+    }
+
+    public String getFPlayUrl() {
+        return FPlayUrl;
+    }
+
+    public void setFPlayUrl(String FPlayUrl) {
+        this.FPlayUrl = FPlayUrl;
+    }
+
+    public String getFPublishStatus() {
+        return FPublishStatus;
+    }
+
+    public void setFPublishStatus(String FPublishStatus) {
+        this.FPublishStatus = FPublishStatus;
+    }
+
+    public String getFPushUrl() {
+        return FPushUrl;
+    }
+
+    public void setFPushUrl(String FPushUrl) {
+        this.FPushUrl = FPushUrl;
+    }
+
+    public String getFRecording() {
+        return FRecording;
+    }
+
+    public void setFRecording(String FRecording) {
+        this.FRecording = FRecording;
+    }
+
+    public String getFStartTime() {
+        return FStartTime;
+    }
+
+    public void setFStartTime(String FStartTime) {
+        this.FStartTime = FStartTime;
+    }
+
+    public String getFStates() {
+        return FStates;
+    }
+
+    public void setFStates(String FStates) {
+        this.FStates = FStates;
+    }
+
+    public String getFStreamID() {
+        return FStreamID;
+    }
+
+    public void setFStreamID(String FStreamID) {
+        this.FStreamID = FStreamID;
+    }
+
+    public String getFTitle() {
+        return FTitle;
+    }
+
+    public void setFTitle(String FTitle) {
+        this.FTitle = FTitle;
+    }
+
+    public String getFUpdateUserID() {
+        return FUpdateUserID;
+    }
+
+    public void setFUpdateUserID(String FUpdateUserID) {
+        this.FUpdateUserID = FUpdateUserID;
+    }
+
+    public String getFUpdateUserName() {
+        return FUpdateUserName;
+    }
+
+    public void setFUpdateUserName(String FUpdateUserName) {
+        this.FUpdateUserName = FUpdateUserName;
+    }
+
+    public String getFUpdateUserUsn() {
+        return FUpdateUserUsn;
+    }
+
+    public void setFUpdateUserUsn(String FUpdateUserUsn) {
+        this.FUpdateUserUsn = FUpdateUserUsn;
+    }
+
+    public String getFUserRange() {
+        return FUserRange;
+    }
+
+    public void setFUserRange(String FUserRange) {
+        this.FUserRange = FUserRange;
+    }
+}

@@ -1,0 +1,286 @@
+package com.fenlemex.agenttraining.mvp.view.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.fenlemex.agenttraining.R;
+import com.fenlemex.agenttraining.adapter.InterPlatUnsolvedAdapter;
+import com.fenlemex.agenttraining.base.YxfzBaseFragment;
+import com.fenlemex.agenttraining.bean.CodeData;
+import com.fenlemex.agenttraining.bean.KnowListData;
+import com.fenlemex.agenttraining.mvp.presenter.know.know_unsolved.KnowUnsolvedPresenter;
+import com.fenlemex.agenttraining.mvp.presenter.know.know_unsolved.contract.KnowUnSolvedContract;
+import com.fenlemex.agenttraining.mvp.view.activity.AnswerActivity;
+import com.fenlemex.agenttraining.mvp.view.activity.KnowActivity;
+import com.fenlemex.agenttraining.utils.ToastAlone;
+import com.google.gson.Gson;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Shows the unsolved list. Filters come from KnowActivity through examSearchText, and paged
+ * results come back through KnowUnSolvedData.
+ */
+public class KnowUnsolvedFragment extends YxfzBaseFragment implements KnowActivity.UnSolvedSearchTextListener, KnowUnSolvedContract.KnowUnSolvedIView {
+
+    private RecyclerView recyclerView;
+    private View view_unsolved;
+    private InterPlatUnsolvedAdapter mAdapter;
+    private SmartRefreshLayout smartRefreshLayout;
+    /**
+     * Pages are 1-based. Page 1 replaces the list and any higher page appends to it.
+     */
+    private int pageIndex = 1;
+    private String search = "";
+    private String product = "";
+    private String product_name;
+    private String model = "";
+    private String fault = "";
+    private List<KnowListData.MessagemodelBean> knowList;
+    /**
+     * Refresh and load-more re-derive this from product_name: "0" for "产品", "1" for "通用", "2"
+     * otherwise.
+     */
+    private String isall = "0";
+    /**
+     * Starts at 1, so error toasts show even before any visibility hint is received.
+     */
+    private int fragment_hint = 1;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        view_unsolved = LayoutInflater.from(mContext).inflate(R.layout.know_unsolved, null);
+        return view_unsolved;
+    }
+
+    @Override
+    protected void initView() {
+        smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.smart_unsolved);
+        recyclerView = (RecyclerView) findViewById(R.id.recycler_unsolved);
+        LinearLayoutManager manager = new LinearLayoutManager(getContext());
+        recyclerView.setLayoutManager(manager);
+        KnowActivity.setUnSolvedSearchTextListener(this);
+
+    }
+
+    @Override
+    protected void initData() {
+        knowList = new ArrayList<>();
+        mAdapter = new InterPlatUnsolvedAdapter(getContext(), knowList, "0");
+        recyclerView.setAdapter(mAdapter);
+        // Must be non-null before the refresh listeners compare it.
+        product_name = "产品";
+        // The initial product filter comes from the stored "EX" preference.
+        product = spUtil.getString("EX", "");
+        smartRefresh();
+        sendUnSolvedData(search, product, model, fault, "" + pageIndex,isall);
+        adapterItemOnClick();
+    }
+
+    private void smartRefresh() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                // Page 1 with filters unchanged. isall is re-derived so it matches product_name.
+                pageIndex = 1;
+                if (product_name.equals("产品")) {
+                    isall = "0";
+                    sendUnSolvedData(search, product, model, fault, "" + pageIndex, isall);
+                } else if (product_name.equals("通用")) {
+                    isall = "1";
+                    sendUnSolvedData(search, product, model, fault, "" + pageIndex, isall);
+                } else {
+                    isall = "2";
+                    sendUnSolvedData(search, product, model, fault, "" + pageIndex, isall);
+                }
+            }
+        });
+        smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                // Advances before the request and is stepped back in KnowUnSolvedData when the
+                // server reports failure.
+                pageIndex++;
+                if (product_name.equals("产品")) {
+                    isall = "0";
+                    sendUnSolvedData(search, product, model, fault, "" + pageIndex, isall);
+                } else if (product_name.equals("通用")) {
+                    isall = "1";
+                    sendUnSolvedData(search, product, model, fault, "" + pageIndex, isall);
+                } else {
+                    isall = "2";
+                    sendUnSolvedData(search, product, model, fault, "" + pageIndex, isall);
+                }
+            }
+        });
+    }
+
+    private void adapterItemOnClick() {
+        mAdapter.setOnItemClickListener(new InterPlatUnsolvedAdapter.ItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                Intent intent = new Intent(getContext(), AnswerActivity.class);
+                String fid = (knowList.get(position).getFID() + "");
+                // Drop any fractional part of the id
+                int index = fid.indexOf(".");
+                // "45.0" has its dot at index 2 and is sent as "45". An id with no dot is sent
+                // unchanged.
+                if (index == -1) {
+                    intent.putExtra("fid", knowList.get(position).getFID() + "");
+                } else {
+                    String substring = fid.substring(0, index);
+                    intent.putExtra("fid", substring + "");
+                }
+                startActivity(intent);
+            }
+        });
+    }
+
+    /**
+     * Builds one paged list request. "type" = "0" selects unsolved items, where the solved
+     * fragment sends "1".
+     */
+    private void sendUnSolvedData(String search, String product, String model, String fault, String page,String isall) {
+        Map<Object, Object> map = new HashMap<>();
+        // "puc" and "uniid" carry the same stored value.
+        map.put("puc", spUtil.getString("uniid", ""));
+        map.put("type", "0");
+        map.put("keyword", search);
+        map.put("product", product);
+        map.put("productModel", model);
+        map.put("faultCategory", fault);
+        map.put("pageIndex", page);
+        map.put("isall",isall);
+        map.put("uniid", spUtil.getString("uniid", ""));
+        // A new presenter is created for every request.
+        KnowUnsolvedPresenter unsolvedPresenter = new KnowUnsolvedPresenter(this);
+        unsolvedPresenter.KnowUnSolvedUrl("api/OnlineAnswer/GetListByPage", map);
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        if (isVisibleToUser) {
+            fragment_hint = 1;
+        } else {
+            fragment_hint = 2;
+        }
+        super.setUserVisibleHint(isVisibleToUser);
+    }
+
+    @Override
+    protected void setListener() {
+
+    }
+
+    @Override
+    public void KnowUnSolvedData(String data) {
+        Gson gson = new Gson();
+        CodeData codeData = gson.fromJson(data, CodeData.class);
+        // If detached, the response is dropped without finishing the indicator or rolling back
+        // pageIndex.
+        if (getActivity() == null) return;
+        getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                // pageIndex tells which indicator, refresh or load-more, is waiting.
+                if (pageIndex == 1) {
+                    smartRefreshLayout.finishRefresh();
+                } else {
+                    smartRefreshLayout.finishLoadMore();
+                }
+                if (codeData.getMessage() == 1) {
+                    KnowListData knowListData = gson.fromJson(data, KnowListData.class);
+                    if (pageIndex == 1) {
+                        smartRefreshLayout.finishRefresh();
+                        // The server list becomes knowList. Later pages are appended to it and
+                        // item clicks index it.
+                        knowList = knowListData.getMessagemodel();
+                        mAdapter.setDatas(knowListData.getMessagemodel());
+                    } else {
+                        smartRefreshLayout.finishLoadMore();
+                        knowList.addAll(knowListData.getMessagemodel());
+                        mAdapter.setDatas(knowList);
+                    }
+                } else {
+                    // Failure retries the same page on the next load-more and never goes below
+                    // page 1.
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    } else {
+                        pageIndex = 1;
+                    }
+                    // Toasts only while the tab is visible.
+                    if (fragment_hint == 1) {
+                        ToastAlone.show(codeData.getMessageDetail());
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void examSearchText(String type, String searchText) {
+        // "1" keyword, "2" product by name (isall "2"), "3" product (isall "0"), "4" fault, "5"
+        // model, "6" general (isall "1"). Each restarts at page 1 with an emptied list.
+        if (type.equals("1")) {
+            pageIndex = 1;
+            knowList.clear();
+            mAdapter.notifyDataSetChanged();
+            search = searchText;
+        }  else if (type.equals("2")) {
+            pageIndex = 1;
+            knowList.clear();
+            mAdapter.notifyDataSetChanged();
+            fault = "";
+            model = "";
+            isall = "2";
+            product = searchText;
+            product_name = searchText;
+        } else if (type.equals("3")) {
+            pageIndex = 1;
+            knowList.clear();
+            mAdapter.notifyDataSetChanged();
+            model = "";
+            fault = "";
+            isall = "0";
+            product = searchText;
+            product_name = "产品";
+        } else if (type.equals("4")) {
+            pageIndex = 1;
+            knowList.clear();
+            mAdapter.notifyDataSetChanged();
+            fault = searchText;
+        }else if (type.equals("5")) {
+            pageIndex = 1;
+            knowList.clear();
+            mAdapter.notifyDataSetChanged();
+            model = searchText;
+        } else if (type.equals("6")) {
+            pageIndex = 1;
+            knowList.clear();
+            mAdapter.notifyDataSetChanged();
+            model = "";
+            fault = "";
+            isall = "1";
+            product = searchText;
+            product_name = "通用";
+        }
+        // Runs for any type. An unknown code re-requests the current page with the filters
+        // unchanged.
+        sendUnSolvedData(search, product, model, fault, "" + pageIndex,isall);
+    }
+}
