@@ -1,0 +1,97 @@
+package com.fenlemex.agenttraining;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fenlemex.agenttraining.utils.SPUtil;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared test helpers: the stand-in server started once per JVM, a saved login as LoginActivity leaves it, and a
+ * bounded wait that runs the main looper while network replies arrive.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    /** The made-up users of stubs/server/data/users.json. */
+    public static final String[] NORMAL = {"10001", "u-10001", "201", "张伟", "HD01", "EX01"};
+    public static final String[] DCS = {"10002", "u-10002", "202", "李娜", "HB02", "EX01"};
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.start();
+    }
+
+    /** Saves the prefs that a login saves (usn, uid, user_gid, name, uniid, EX). */
+    protected static void loggedIn(String[] user) {
+        SPUtil sp = SPUtil.getInstance();
+        sp.putString("usn", user[0]);
+        sp.putString("uid", user[1]);
+        sp.putString("user_gid", user[2]);
+        sp.putString("name", user[3]);
+        sp.putString("uniid", user[4]);
+        sp.putString("EX", user[5]);
+    }
+
+    /** Runs the main looper, its clock moving on 50 ms a step, until the condition holds, for at most 15 s. */
+    protected static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                if (Boolean.TRUE.equals(condition.call())) return;
+            } catch (Exception ignored) {
+            }
+            if (System.currentTimeMillis() > end) break;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        assertTrue("condition not met in time", false);
+    }
+
+    /** The activity's text shown anywhere on screen, joined, to check what a screen shows. */
+    protected static String shownText(Activity activity) {
+        StringBuilder sb = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) sb.append(((TextView) v).getText()).append('\n');
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), sb);
+        }
+    }
+
+    /** The next activity that the given one started, or null. */
+    protected static Intent started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    protected static <T extends Activity> ActivityController<T> launch(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup();
+    }
+}
