@@ -32,8 +32,20 @@ public class StubServer {
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private int fileCount;
 
+    /** The loopback address to listen on (the hosts file points the app's server names at it). */
+    public static final String HOST = System.getProperty("stubserver.host", "127.0.0.1");
+
     private StubServer() {
         UserApi.register(this);
+        NoticeApi.register(this);
+        CourseApi.register(this);
+        TrainApi.register(this);
+        LiveApi.register(this);
+        ExamApi.register(this);
+        ForumApi.register(this);
+        FaultApi.register(this);
+        ShopApi.register(this);
+        PersonalApi.register(this);
     }
 
     /** Starts the server once per JVM and returns it. */
@@ -41,7 +53,7 @@ public class StubServer {
         if (instance == null) {
             StubServer s = new StubServer();
             try {
-                HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+                HttpServer http = HttpServer.create(new InetSocketAddress(HOST, PORT), 0);
                 http.createContext("/", s::serve);
                 http.setExecutor(Executors.newCachedThreadPool(r -> {
                     Thread t = new Thread(r, "stub-server");
@@ -50,7 +62,7 @@ public class StubServer {
                 }));
                 http.start();
             } catch (IOException e) {
-                throw new IllegalStateException("stand-in server cannot listen on 127.0.0.1:" + PORT, e);
+                throw new IllegalStateException("stand-in server cannot listen on " + HOST + ":" + PORT, e);
             }
             instance = s;
         }
@@ -59,7 +71,7 @@ public class StubServer {
 
     public static void main(String[] args) {
         start();
-        System.out.println("Stand-in server on http://127.0.0.1:" + PORT + "/ (data: " + Data.dir().getAbsolutePath() + ")");
+        System.out.println("Stand-in server on http://" + HOST + ":" + PORT + "/ (data: " + Data.dir().getAbsolutePath() + ")");
     }
 
     /** Registers an endpoint; the path is matched case-insensitively, with repeated and leading slashes ignored. */
