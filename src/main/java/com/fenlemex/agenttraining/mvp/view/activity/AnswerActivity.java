@@ -201,7 +201,7 @@ public class AnswerActivity extends YxfzBaseActivity implements View.OnClickList
         Map<Object, Object> params = new HashMap<>();
         params.put("Usn", spUtil.getString("usn", ""));
         params.put("UserID", spUtil.getString("uid", ""));
-        params.put("UserName", knowDetailDataMessagemodel.getFScore());
+        params.put("UserName", spUtil.getString("name", ""));
         params.put("Fid", knowDetailDataMessagemodel.getFID());
         params.put("ReplyFID", replyID);
         params.put("Fname", knowDetailDataMessagemodel.getFName());
