@@ -35,7 +35,7 @@ public class AskWenJuanActivity extends YxfzBaseActivity implements View.OnClick
     private String nodeId;
     private String title;
     private List<AskQuestionnaireData.MessagemodelBean> askQuestionnaireDataMessagemodel;
-    private EditText edit_four;
+    private Map<Integer, EditText> edit_four = new HashMap<>();
     private ArrayList<AskTiMuBen<AskXuanXiangBean>> mData;
     private BaseListBean<AskBaseBean<AskTiMuBen<AskXuanXiangBean>>> result;
 
@@ -128,7 +128,7 @@ public class AskWenJuanActivity extends YxfzBaseActivity implements View.OnClick
 
             } else if(askQuestionnaireDataMessagemodel.get(i).getFQuestionType() == 4) {
 
-                if (edit_four.getText().toString().trim().equals("")) {
+                if (edit_four.get(i).getText().toString().trim().equals("")) {
                     ToastAlone.show("请全部回答再提交");
                     return;
                 } else {
@@ -139,7 +139,7 @@ public class AskWenJuanActivity extends YxfzBaseActivity implements View.OnClick
                     submitWholeAskData.setFAddUserName(spUtil.getString("name", ""));
                     submitWholeAskData.setFQuestionID(askQuestionnaireDataMessagemodel.get(i).getFID() + "");
                     submitWholeAskData.setFQuestionType("4");
-                    submitWholeAskData.setFAnswerResult(edit_four.getText().toString().trim());
+                    submitWholeAskData.setFAnswerResult(edit_four.get(i).getText().toString().trim());
                     submitAskData.add(submitWholeAskData);
                 }
             }
@@ -311,7 +311,9 @@ public class AskWenJuanActivity extends YxfzBaseActivity implements View.OnClick
 
                 View v = View.inflate(mContext, R.layout.ask_item_duohang, null);
                 TextView timu_name = (TextView) v.findViewById(R.id.timu_name);
-                edit_four = (EditText) v.findViewById(R.id.xuanxiang_lin);
+                EditText edit = (EditText) v.findViewById(R.id.xuanxiang_lin);
+                if (edit_four.containsKey(i)) edit.setText(edit_four.get(i).getText());// 重建时保留已输入的文字
+                edit_four.put(i, edit);
                 int finalI = i;
                 timu_name.setText(finalI + 1 + "." + askQuestionnaireDataMessagemodel.get(finalI).getFName());
                 add_lin.addView(v);

@@ -267,6 +267,7 @@ public class DeskDetailActivity extends YxfzBaseActivity implements View.OnClick
             case R.id.text_class_evaluate://课程评价
                 Intent intent = new Intent(this, AskWenJuanActivity.class);
                 intent.putExtra("nodeid", study_detail.getQstID() + "");
+                intent.putExtra("title", study_detail.getCourse_name());
                 startActivity(intent);
                 break;
         }
