@@ -277,7 +277,7 @@ public class AnalysisFragment extends YxfzBaseFragment implements View.OnClickLi
             uri_four = Uri.fromFile(mBitFile);
             openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri_four);
         }
-        getActivity().startActivityForResult(openCameraIntent, ACTION_TAKE_PHOTO);
+        startActivityForResult(openCameraIntent, ACTION_TAKE_PHOTO);
     }
 
     /**

@@ -348,7 +348,7 @@ public class TermsSetFragment extends YxfzBaseFragment implements View.OnClickLi
                 } else if (video_type == 2) {
                     Intent intent = new Intent(getActivity(), EnclosureVideoActivity.class);
                     intent.putExtra("type", "解决办法-视频");
-                    intent.putExtra("FilePath", videoFile.getPath());
+                    intent.putExtra("content_url", videoFile.getPath());
                     startActivity(intent);
                 }
                 break;
