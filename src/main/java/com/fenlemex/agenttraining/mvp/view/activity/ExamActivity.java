@@ -67,6 +67,7 @@ public class ExamActivity extends YxfzBaseActivity implements View.OnClickListen
     private String title;
     private String type;
     public static ExamSubmitListener examSubmitListener;
+    private long examStartTime = System.currentTimeMillis();//进入考试的时间, 答题卡据此计算用时
 
     @Override
     protected int getContentViewResId() {
@@ -226,6 +227,7 @@ public class ExamActivity extends YxfzBaseActivity implements View.OnClickListen
                     // "1000". After this branch the task is not posted again, so the countdown
                     // stops.
                     mBundle.putString("type", "2000");
+                    mBundle.putLong("startTime", examStartTime);
                     mBundle.putSerializable("data", (Serializable) examTest);
                     intent.putExtras(mBundle);
 
@@ -650,6 +652,7 @@ public class ExamActivity extends YxfzBaseActivity implements View.OnClickListen
                 mBundle.putString("kstg", kstg);
                 mBundle.putString("recid", recid);
                 mBundle.putString("type", "1000");
+                mBundle.putLong("startTime", examStartTime);
                 // The question list travels as a Serializable. The card can therefore read the
                 // answers chosen so far, including user_dx and userDa.
                 mBundle.putSerializable("data", (Serializable) examTest);
@@ -693,6 +696,13 @@ public class ExamActivity extends YxfzBaseActivity implements View.OnClickListen
         });
 
 
+    }
+
+    //退出移除runable值, 交卷后(CLEAR_TOP 关闭本页)倒计时不再打开答题卡
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mhandle.removeCallbacks(timeRunable);
     }
 
     public static void setSubmitData(ExamSubmitListener submitData) {

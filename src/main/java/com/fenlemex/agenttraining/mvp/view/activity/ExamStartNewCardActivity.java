@@ -92,6 +92,7 @@ public class ExamStartNewCardActivity extends YxfzBaseActivity implements
         kstg = bundle.getString("kstg");
         recid = bundle.getString("recid");
         type = bundle.getString("type");
+        startTime = bundle.getLong("startTime");
 
         examTest = (List<ExamConductData.MessagemodelBean.ExamTestBean>) bundle.getSerializable("data");
 
