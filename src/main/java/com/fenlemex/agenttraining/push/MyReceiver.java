@@ -67,7 +67,7 @@ public class MyReceiver extends BroadcastReceiver {
 				intent1.putExtra("type",pushData.getType());
 				// With SINGLE_TOP, if MessageActivity is already on top it gets this intent
 				// through onNewIntent instead of a new instance being created.
-				intent1.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+				intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				context.startActivity(intent1);
 			} else if ("cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK".equals(intent.getAction())) {
 				Logger.d(TAG, "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString("cn.jpush.android.EXTRA"));
