@@ -8,6 +8,7 @@ import java.io.IOException;
 /**
  * MediaCodec 编码器基类。子类只提供编码格式（createMediaFormat）。
  * codecName 为编码器名称；为 null 时按格式的 mime 类型选择编码器。
+ * prepare 之后由录制者（CourseRecorder）经 getEncoder 送入原始数据、取出编码后的数据。
  */
 abstract class BaseEncoder implements Encoder {
     private String mCodecName;
@@ -37,6 +38,10 @@ abstract class BaseEncoder implements Encoder {
                 mCallback.onError(this, e);
             }
         }
+    }
+
+    MediaCodec getEncoder() {
+        return mEncoder;
     }
 
     @Override

@@ -1,8 +1,10 @@
 package com.fenlemex.agenttraining.course;
 
-import android.hardware.Camera;
-import android.media.MediaRecorder;
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -21,6 +23,7 @@ import com.fenlemex.agenttraining.bean.CodeData;
 import com.fenlemex.agenttraining.bean.RecMaterialBean;
 import com.fenlemex.agenttraining.course.UtilsR.CustomImageView;
 import com.fenlemex.agenttraining.course.UtilsR.VideoManage;
+import com.fenlemex.agenttraining.mvp.view.activity.RecVideoViewActivity;
 import com.fenlemex.agenttraining.utils.ToastAlone;
 import com.fenlemex.agenttraining.utils.okhttp.NetWorkCallBak;
 import com.fenlemex.agenttraining.utils.okhttp.OkHttpUtils;
@@ -34,8 +37,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 课程录制页面：显示录制素材（上一页/下一页/列表），用摄像头和麦克风录制视频，
- * 结束录制后把视频上传到服务器。
+ * 课程录制页面：显示录制素材（上一页/下一页/列表），用摄像头和麦克风录制视频（CourseRecorder），
+ * 结束录制后把视频上传到服务器，上传成功后在 RecVideoViewActivity 里播放。
  */
 public class VideoRecordActivity extends YxfzBaseActivity implements View.OnClickListener {
     /**
@@ -57,7 +60,8 @@ public class VideoRecordActivity extends YxfzBaseActivity implements View.OnClic
     private ArrayList<RecMaterialBean> photoList;
     private int count_number = 0;//页码
     private int rec_type = 1;//1 未录制，2 录制中
-    private MediaRecorder mediaRecorder;
+    private CourseRecorder recorder;
+    private static final int AUDIO_OK = 301;
     private File videoFile;//录制的视频文件
     private String recid;//录制课程ID
 
@@ -89,9 +93,6 @@ public class VideoRecordActivity extends YxfzBaseActivity implements View.OnClic
     protected void initData() {
         photoList = (ArrayList<RecMaterialBean>) getIntent().getSerializableExtra("materialdata");
         recid = getIntent().getStringExtra("recid");
-        if (recid == null) {
-            recid = "";
-        }
         mVideoManage = VideoManage.getInstance();
         mVideoManage.setSurfaceHolder(mySurfaceMainView.getHolder());
 
@@ -172,35 +173,23 @@ public class VideoRecordActivity extends YxfzBaseActivity implements View.OnClic
     }
 
     /**
-     * 开始录制：摄像头 + 麦克风，MP4 文件保存在应用的外部文件目录
+     * 开始录制：摄像头 + 麦克风（CourseRecorder），MP4 文件保存在应用的外部文件目录
      */
     private void startRecord() {
+        // 录制详情页只申请了相机权限，麦克风权限在这里申请，允许后再点开始
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, AUDIO_OK);
+            return;
+        }
         File dir = getExternalFilesDir(Environment.DIRECTORY_MOVIES);
         dir.mkdirs();
         videoFile = new File(dir, "rec_" + System.currentTimeMillis() + ".mp4");
-
-        mediaRecorder = new MediaRecorder();
-        // 用预览中的摄像头录制；没有预览时由 MediaRecorder 自己打开摄像头
-        Camera camera = mVideoManage.getCamera();
-        if (camera != null) {
-            camera.unlock();
-            mediaRecorder.setCamera(camera);
-        }
-        mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-        mediaRecorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);
-        mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
-        mediaRecorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
-        mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
-        mediaRecorder.setVideoSize(640, 480);
-        mediaRecorder.setVideoEncodingBitRate(2 * 1024 * 1024);
-        mediaRecorder.setPreviewDisplay(mySurfaceMainView.getHolder().getSurface());
-        mediaRecorder.setOutputFile(videoFile.getAbsolutePath());
+        recorder = new CourseRecorder(mVideoManage.getCamera(), videoFile);
         try {
-            mediaRecorder.prepare();
-            mediaRecorder.start();
+            recorder.start();
         } catch (IOException | RuntimeException e) {
             Log.e("录制", "开始录制失败: " + e.getMessage());
-            releaseRecorder();
+            recorder = null;
             ToastAlone.show("录制失败,请检查相机和麦克风权限");
             return;
         }
@@ -215,38 +204,33 @@ public class VideoRecordActivity extends YxfzBaseActivity implements View.OnClic
     private void stopRecord() {
         rec_type = 1;
         image_start.setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.mipmap.rec_start));
-        try {
-            mediaRecorder.stop();
-        } catch (RuntimeException e) {
-            // 刚开始就结束时没有有效数据，stop 会抛出异常
-            releaseRecorder();
+        boolean recorded = recorder.stop();
+        recorder = null;
+        if (!recorded) {
+            // 刚开始就结束时没有有效数据
             videoFile.delete();
             ToastAlone.show("录制时间过短");
             return;
         }
-        releaseRecorder();
         Log.e("录制文件", videoFile.getAbsolutePath() + " " + videoFile.length());
         uploadVideo(videoFile);
     }
 
+    /**
+     * 放弃正在进行的录制（关闭、返回）
+     */
     private void releaseRecorder() {
-        if (mediaRecorder != null) {
-            mediaRecorder.reset();
-            mediaRecorder.release();
-            mediaRecorder = null;
+        if (recorder != null) {
+            recorder.stop();
+            recorder = null;
             rec_type = 1;
-            // 摄像头还给预览
-            Camera camera = mVideoManage.getCamera();
-            if (camera != null) {
-                camera.lock();
-            }
         }
     }
 
     /**
      * 上传录制的视频。OkHttp 回调不在主线程，界面操作放到 runOnUiThread
      */
-    private void uploadVideo(File file) {
+    private void uploadVideo(final File file) {
         showLoading();
         Map<Object, Object> params = new HashMap<>();
         params.put("Usn", spUtil.getString("usn", ""));
@@ -264,6 +248,10 @@ public class VideoRecordActivity extends YxfzBaseActivity implements View.OnClic
                         CodeData codeData = new Gson().fromJson(json, CodeData.class);
                         ToastAlone.show(codeData.getMessageDetail());
                         if (codeData.getMessage() == 1) {
+                            // 上传成功后播放刚录的视频（文件留在本机）
+                            Intent intent = new Intent(VideoRecordActivity.this, RecVideoViewActivity.class);
+                            intent.putExtra("FilePath", file.getAbsolutePath());
+                            startActivity(intent);
                             finish();
                         }
                     }

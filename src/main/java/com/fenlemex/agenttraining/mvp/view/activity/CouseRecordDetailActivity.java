@@ -313,11 +313,13 @@ public class CouseRecordDetailActivity extends YxfzBaseActivity implements View.
                 // This resolves to the Serializable overload of putExtra, so RecMaterialBean must
                 // be serializable when the intent is delivered.
                 intent.putExtra("materialdata",materialData);
+                intent.putExtra("recid",recid);
                 startActivity(intent);
             }
         } else {
             Intent intent =new Intent(this, VideoRecordActivity.class);
             intent.putExtra("materialdata",materialData);
+            intent.putExtra("recid",recid);
             startActivity(intent);
         }
     }
@@ -334,6 +336,7 @@ public class CouseRecordDetailActivity extends YxfzBaseActivity implements View.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Intent intent =new Intent(this, VideoRecordActivity.class);
                     intent.putExtra("materialdata",materialData);
+                    intent.putExtra("recid",recid);
                     startActivity(intent);
                 } else {
                     Toast.makeText(mContext, "请开启相机权限", Toast.LENGTH_SHORT).show();
