@@ -9,6 +9,9 @@ import android.widget.TextView;
 
 import com.fenlemex.agenttraining.utils.SPUtil;
 
+import android.support.v4.content.FileProvider;
+
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,7 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -38,6 +43,14 @@ public abstract class AppTest {
     @BeforeClass
     public static void startServer() {
         StubServer.start();
+    }
+
+    /** FileProvider keeps each authority's roots in a static cache; each test has its own files folders. */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Saves the prefs that a login saves (usn, uid, user_gid, name, uniid, EX). */

@@ -144,7 +144,7 @@ public class ExamJobsTest extends AppTest {
     @Test
     public void j29APaperShowsMyScoresStatisticsAndLockedState() {
         ExamDetailActivity detail = paperDetail(DCS, "汽轮机维修理论考试", "汽轮机维修理论 A 卷").get();
-        waitFor(() -> shownText(detail).contains("50.00"));
+        waitFor(() -> shownText(detail).contains("50.00") && shownText(detail).contains("未通过"));
         String shown = shownText(detail);
         // lina's two sittings of paper 1 grade 30 and 70 against its right answers; both of the 2 allowed are used
         assertTrue(shown, shown.contains("70.00\n已通过") && shown.contains("30.00\n未通过"));
