@@ -5,7 +5,6 @@
 //        2 the unit's product (the product of the users whose puc is the request's puc), productModel, faultCategory,
 //        pageIndex (10 a page)}                 -> the page's questions, pinned first, newest first; none: fail
 //   GET  api/OnlineAnswer/GetPostSection        {usn}   -> the general sections and those of the user's product
-//   GET  api/Integral/GetCurrentIntegral        {usn}   -> {IntegralCount, ConsumeCount, CurrentInteral} from Points
 //   POST api/OnlineAnswer/PostRelease           multipart {postSection, productModel (a model name), faultCategory,
 //        postContent, postScore, postName, porduct, AddUserUsn, AddUserID, AddUserName} + photos: stores the
 //        question (approved at once: the stand-in has no review) and holds the reward from the author's points
@@ -44,7 +43,6 @@ public final class ForumApi {
         s.on("api/OnlineAnswer/GetList", ForumApi::list);
         s.on("api/OnlineAnswer/GetListByPage", ForumApi::page);
         s.on("api/OnlineAnswer/GetPostSection", ForumApi::sections);
-        s.on("api/Integral/GetCurrentIntegral", ForumApi::points);
         s.on("api/OnlineAnswer/PostRelease", ForumApi::release);
         s.on("api/OnlineAnswer/GetOnlineAnswerDetail", ForumApi::detail);
         s.on("api/OnlineAnswer/PostAnswerReply", ForumApi::reply);
@@ -110,16 +108,6 @@ public final class ForumApi {
             if (product.isEmpty() || product.equals(Data.str(u, "userProductNumber"))) out.add(e);
         }
         return Reply.ok(out);
-    }
-
-    static Object points(Req r) {
-        String usn = r.p("usn");
-        if (UserApi.byUsn(usn) == null) return Reply.fail("用户不存在");
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("IntegralCount", Points.earned(usn));
-        m.put("ConsumeCount", Points.spent(usn));
-        m.put("CurrentInteral", Points.balance(usn));
-        return Reply.ok(m);
     }
 
     static Object release(Req r) {

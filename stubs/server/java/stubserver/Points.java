@@ -1,72 +1,61 @@
-// Stand-in for the app's server (not part of the app): the users' points (积分), shared by the areas that read or
-// change them (the forum's rewards, the points shop). Seeded from data/points.json, a history of
-// {usn, delta, reason, time}; a user's balance is the sum of that user's deltas.
+// Stand-in for the app's server (not part of the app): each user's points, shared by the areas that earn or
+// spend them (the points shop, the forum). The history starts from data/points.json; the balance is its sum.
 package stubserver;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 public final class Points {
 
-    /** Every change of points, oldest first: {usn, delta, reason, time}. */
-    public static final List<Map<String, Object>> history = new ArrayList<>();
-    private static boolean loaded;
+    /** One change of a user's points. */
+    public static final class Entry {
+        public final String usn;
+        public final int delta;
+        public final String reason;
+        public final String time;
+
+        Entry(String usn, int delta, String reason, String time) {
+            this.usn = usn;
+            this.delta = delta;
+            this.reason = reason;
+            this.time = time;
+        }
+    }
+
+    /** Every change, oldest first. */
+    static final List<Entry> history = new ArrayList<>();
+
+    static {
+        for (JsonElement e : Data.load("points").getAsJsonArray("history")) {
+            JsonObject o = e.getAsJsonObject();
+            history.add(new Entry(Data.str(o, "usn"), o.get("delta").getAsInt(), Data.str(o, "reason"), Data.str(o, "time")));
+        }
+    }
 
     private Points() {
     }
 
-    /** The user's points now. */
-    public static synchronized int balance(String usn) {
-        return sum(usn, 0) + sum(usn, 1);
-    }
-
-    /** All the points the user ever got. */
-    static synchronized int earned(String usn) {
-        return sum(usn, 1);
-    }
-
-    /** All the points the user ever spent (a positive number). */
-    static synchronized int spent(String usn) {
-        return -sum(usn, 0);
-    }
-
-    /** Adds delta (negative to take points away) to the user's points, with the reason and the time. */
-    static synchronized void add(String usn, int delta, String reason) {
-        load();
-        history.add(entry(usn, delta, reason, Data.now()));
-    }
-
-    /** The sum of the user's deltas that are negative (sign 0) or positive (sign 1). */
-    private static int sum(String usn, int sign) {
-        load();
-        int total = 0;
-        for (Map<String, Object> e : history) {
-            int delta = (Integer) e.get("delta");
-            if (e.get("usn").equals(usn) && (delta > 0) == (sign == 1)) total += delta;
+    public static int balance(String usn) {
+        int sum = 0;
+        for (Entry e : history) {
+            if (e.usn.equals(usn)) sum += e.delta;
         }
-        return total;
+        return sum;
     }
 
-    private static void load() {
-        if (loaded) return;
-        loaded = true;
-        for (JsonElement el : Data.load("points").getAsJsonArray("history")) {
-            JsonObject o = el.getAsJsonObject();
-            history.add(entry(Data.str(o, "usn"), o.get("delta").getAsInt(), Data.str(o, "reason"), Data.str(o, "time")));
+    public static void add(String usn, int delta, String reason) {
+        history.add(new Entry(usn, delta, reason, Data.now()));
+    }
+
+    /** The user's changes, newest first. */
+    public static List<Entry> of(String usn) {
+        List<Entry> list = new ArrayList<>();
+        for (Entry e : history) {
+            if (e.usn.equals(usn)) list.add(0, e);
         }
-    }
-
-    private static Map<String, Object> entry(String usn, int delta, String reason, String time) {
-        Map<String, Object> e = new LinkedHashMap<>();
-        e.put("usn", usn);
-        e.put("delta", delta);
-        e.put("reason", reason);
-        e.put("time", time);
-        return e;
+        return list;
     }
 }
