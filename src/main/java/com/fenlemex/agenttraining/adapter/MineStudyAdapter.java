@@ -90,7 +90,7 @@ public class MineStudyAdapter extends RecyclerView.Adapter<MineStudyAdapter.View
                     // the course number.
                     intent.putExtra("id",""+ mine_bi_data.get(i).getCourse_id());
                     intent.putExtra("photo",mine_bi_data.get(i).getImage());
-                    intent.putExtra("course_number", ""+mine_bi_data.get(i).getCourse_number());
+                    intent.putExtra("courseNumber", ""+mine_bi_data.get(i).getCourse_number());
                     context.startActivity(intent);
                 }
             }

@@ -508,7 +508,7 @@ public class FaceDisPhotoActivity extends YxfzBaseActivity implements View.OnCli
                         }
 
                     } else {
-                        ToastAlone.show(codeData.getMessage() + "");
+                        ToastAlone.show(codeData.getMessageDetail());
                     }
                 }
             }

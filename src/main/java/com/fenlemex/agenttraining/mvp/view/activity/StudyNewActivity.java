@@ -126,7 +126,7 @@ public class StudyNewActivity extends YxfzBaseActivity implements View.OnClickLi
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 pageIndex++;
-                getData(true);
+                getData(false);
             }
         });
 
@@ -231,6 +231,7 @@ public class StudyNewActivity extends YxfzBaseActivity implements View.OnClickLi
     }
     //课程主页
     private void getData(boolean refresh) {
+        if (refresh) pageIndex = 1;
         Map<Object, Object> params = new HashMap<>();
         // Pages are 1-based and are sent as strings.
         params.put("pageIndex", "" + pageIndex);
@@ -464,7 +465,7 @@ public class StudyNewActivity extends YxfzBaseActivity implements View.OnClickLi
                     type_data = 2;
 
                     if (catalog_adapter_data.get(position).getName().equals("二级目录")){
-                        if (!text_item_three.getText().toString().trim().equals("一级目录")){
+                        if (!text_item_one.getText().toString().trim().equals("一级目录")){
                             // The level-two placeholder drops back to the level-one id saved in
                             // catalog_one.
                             typeid = "" + catalog_one;
