@@ -206,7 +206,7 @@ public final class CourseApi {
         m.put("courseState", state(usn, c));
         m.put("state", stateName(usn, c));
         m.put("QstID", c.get("QstID").getAsInt());
-        m.put("QstIsFinish", en != null && en.has("qstDone") ? 1 : 0);
+        m.put("QstIsFinish", TrainApi.answered(Data.str(c, "QstID"), usn) ? 1 : 0);
         return m;
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for the app's server (not part of the app): notices, system messages and the home dashboard (J5-J10),
 // on the made-up records of data/home.json and data/notices.json.
 //   GET  api/ScrollImage/GetScrollImage           {}                                      -> the shown banners by OrderingCode
-//   GET  api/Course/GetNewCourse                  {usn}                                   -> the newest 4 courses of the user's product
+//   GET  api/Course/GetNewCourse                  {usn}                                   -> the newest 4 courses of the user's product (courses of CourseApi)
 //   GET  api/notice/GetNewNotice                  {usn, puc}                              -> the newest 3 notices for the unit, CheckNotice = read
 //   GET  api/notice/GetNoticeDetail               {id, usn}                               -> one notice (and it counts as read)
 //   GET  api/Notice/Get                           {usn, user_gid, type, pageindex, seachword} -> a page of 10 messages of the user
@@ -85,7 +85,16 @@ public final class NoticeApi {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : courses) {
             JsonObject c = e.getAsJsonObject();
-            if (Data.str(c, "FProductNumber").equals(Data.str(u, "userProductNumber"))) list.add(c);
+            if (!Data.str(c, "FProductNumber").equals(Data.str(u, "userProductNumber"))) continue;
+            JsonObject course = Data.find(CourseApi.courses, "cid", Data.str(c, "cid"));
+            JsonObject m = new JsonObject();
+            m.add("COURSE_ID", course.get("cid"));
+            m.add("COURSE_NUMBER", course.get("course_number"));
+            m.add("COURSE_NAME", course.get("course_name"));
+            m.addProperty("URL", "");
+            m.add("pubTime", c.get("pubTime"));
+            m.add("lecturer_photo", course.get("lecturer_photo"));
+            list.add(m);
         }
         list.sort((a, b) -> Data.str(b, "pubTime").compareTo(Data.str(a, "pubTime")));
         return Reply.ok(list.subList(0, Math.min(4, list.size())));

@@ -19,6 +19,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class StubServer {
 
@@ -94,7 +95,25 @@ public class StubServer {
         return p;
     }
 
+    private static final AtomicInteger busy = new AtomicInteger();
+    private static volatile long lastDone = System.nanoTime();
+
+    /** Whether no request is being served and none was for the given time (tests wait for replies to settle). */
+    public static boolean quietFor(long millis) {
+        return busy.get() == 0 && System.nanoTime() - lastDone >= millis * 1000000L;
+    }
+
     private void serve(HttpExchange ex) throws IOException {
+        busy.incrementAndGet();
+        try {
+            respond(ex);
+        } finally {
+            lastDone = System.nanoTime();
+            busy.decrementAndGet();
+        }
+    }
+
+    private void respond(HttpExchange ex) throws IOException {
         int code = 200;
         String type = "application/json; charset=utf-8";
         byte[] bytes;

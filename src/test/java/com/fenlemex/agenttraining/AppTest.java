@@ -64,13 +64,16 @@ public abstract class AppTest {
         sp.putString("EX", user[5]);
     }
 
-    /** Runs the main looper, its clock moving on 50 ms a step, until the condition holds, for at most 15 s. */
+    /** Runs the main looper, its clock moving on 50 ms a step, until the condition holds (at most 15 s), then settles. */
     protected static void waitFor(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
-                if (Boolean.TRUE.equals(condition.call())) return;
+                if (Boolean.TRUE.equals(condition.call())) {
+                    settle();
+                    return;
+                }
             } catch (Exception ignored) {
             }
             if (System.currentTimeMillis() > end) break;
@@ -81,6 +84,23 @@ public abstract class AppTest {
             }
         }
         assertTrue("condition not met in time", false);
+    }
+
+    /**
+     * Lets the replies still on their way arrive: runs the main looper, its clock standing, until the stand-in server
+     * has served nothing for 150 ms and the looper is idle (at most 5 s).
+     */
+    protected static void settle() {
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (StubServer.quietFor(150) && shadowOf(Looper.getMainLooper()).isIdle()) return;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
     }
 
     /** The activity's text shown anywhere on screen, joined, to check what a screen shows. */

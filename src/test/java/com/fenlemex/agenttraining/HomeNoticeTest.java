@@ -50,14 +50,15 @@ public class HomeNoticeTest extends NoticeScreens {
         String shown = shownText(home);
         // the newest 3 notices of unit HD01 and the newest courses of product EX01
         assertTrue(shown.contains("配件清单更新") && shown.contains("安全讲解录音") && shown.contains("华东区安全培训"));
-        assertFalse(shown.contains("系统上线通知") || shown.contains("华北区考试安排") || shown.contains("装载机电气检修"));
-        assertTrue(shown.contains("液压系统基础"));
+        assertFalse(shown.contains("系统上线通知") || shown.contains("华北区考试安排") || shown.contains("驾驶室电气检修"));
+        assertTrue(shown.contains("液压泵拆装"));
         Banner banner = (Banner) home.findViewById(R.id.banner);
         assertEquals(2, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
 
         RecyclerView list = (RecyclerView) home.findViewById(R.id.listView_sy_fragment);
         View unreadMark = row(list, "安全讲解录音").findViewById(R.id.image_new_message_notice);
         assertEquals(View.VISIBLE, unreadMark.getVisibility());
+        waitFor(() -> badge(home.findViewById(R.id.text_message_num)) > 0);
         int unread = badge(home.findViewById(R.id.text_message_num));
         // the notice is read elsewhere; a pull to refresh shows it read and one fewer unread
         new OkHttpClient().newCall(new Request.Builder().url("http://api.example:8077/api/Notice/CheckIsBrowse")
