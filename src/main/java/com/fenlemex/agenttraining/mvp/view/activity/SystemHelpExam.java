@@ -1,49 +1,15 @@
 package com.fenlemex.agenttraining.mvp.view.activity;
 
-import android.view.View;
-import android.widget.TextView;
-
 import com.fenlemex.agenttraining.R;
-import com.fenlemex.agenttraining.base.YxfzBaseActivity;
 
 /**
  * 考试帮助页面（从关于页面打开，无参数）
  */
-public class SystemHelpExam extends YxfzBaseActivity implements View.OnClickListener {
-
-    private View view_back;
-    private TextView text_title;
-    private TextView text_help;
-
-    @Override
-    protected int getContentViewResId() {
-        return R.layout.system_help_activity;
-    }
-
-    @Override
-    protected void initView() {
-        view_back = findViewById(R.id.back_img);
-        text_title = (TextView) findViewById(R.id.title_name);
-        text_help = (TextView) findViewById(R.id.text_help_content);
-    }
+public class SystemHelpExam extends SystemHelpStudy {
 
     @Override
     protected void initData() {
         text_title.setText("考试帮助");
         text_help.setText(R.string.help_exam);
-    }
-
-    @Override
-    protected void setListener() {
-        view_back.setOnClickListener(this);
-    }
-
-    @Override
-    public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.back_img:
-                finish();
-                break;
-        }
     }
 }

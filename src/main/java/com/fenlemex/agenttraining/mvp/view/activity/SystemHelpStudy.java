@@ -11,9 +11,9 @@ import com.fenlemex.agenttraining.base.YxfzBaseActivity;
  */
 public class SystemHelpStudy extends YxfzBaseActivity implements View.OnClickListener {
 
-    private View view_back;
-    private TextView text_title;
-    private TextView text_help;
+    protected View view_back;
+    protected TextView text_title;
+    protected TextView text_help;
 
     @Override
     protected int getContentViewResId() {
