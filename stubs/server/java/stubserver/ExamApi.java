@@ -152,7 +152,7 @@ public class ExamApi {
         return false;
     }
 
-    private static JsonObject examOf(JsonObject paper) {
+    static JsonObject examOf(JsonObject paper) {
         return Data.find(exams, "FID", Data.str(paper, "FExamID"));
     }
 
@@ -355,7 +355,7 @@ public class ExamApi {
     }
 
     /** 43.0 -> "43", 27.5 -> "27.5". */
-    private static String num(double d) {
+    static String num(double d) {
         return d == Math.rint(d) ? String.valueOf((long) d) : String.valueOf(d);
     }
 }

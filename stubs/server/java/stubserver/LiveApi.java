@@ -1,5 +1,5 @@
 // Stand-in for the app's server (not part of the app): live classes and course recording (J21-J25), on the made-up
-// records of data/live.json (the stream service's status of each stream is kept there too).
+// records of data/live.json (the stream service's status of each stream and past viewings are kept there too).
 //   GET  api/qlvb/GetQLVBList                      {state, usn}   -> the user's sessions in state 0 preview / 1 live / 2 replay
 //   GET  api/qlvb/GetQLVBDetail                    {id}           -> one session
 //   GET  api/QLVB/GetStatus                        {stream_id}    -> {"output":[{status, rate_type, recv_type}]}
@@ -11,6 +11,7 @@
 //   POST api/CourserRecording/UploadCourseRecording {Usn, fid} + part "file" -> the recorded video is kept (FURL)
 package stubserver;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -33,7 +34,7 @@ public class LiveApi {
     static JsonObject materials;
     /** Course recordings; an upload sets FURL, FStatus "1" and FRecordingTime. */
     public static JsonArray recordings;
-    /** Viewings posted by the player on leaving: {FID, USN, startTime, endTime, seconds}. */
+    /** Viewings posted by the player on leaving (first the past ones of live.json): {FID, USN, startTime, endTime, seconds}. */
     public static final List<Map<String, Object>> views = Collections.synchronizedList(new ArrayList<>());
 
     private LiveApi() {
@@ -45,6 +46,7 @@ public class LiveApi {
         streams = d.getAsJsonObject("streams");
         materials = d.getAsJsonObject("materials");
         recordings = d.getAsJsonArray("recordings");
+        for (JsonElement e : d.getAsJsonArray("views")) views.add(new Gson().fromJson(e, LinkedHashMap.class));
         s.on("api/qlvb/GetQLVBList", LiveApi::list);
         s.on("api/qlvb/GetQLVBDetail", LiveApi::detail);
         s.on("api/QLVB/GetStatus", LiveApi::status);

@@ -1,5 +1,6 @@
 // Stand-in for the app's server (not part of the app): the Me tab: profile and learning records (J43-J47),
-// on the users of UserApi, the points of Points and the learning records of data/personal.json.
+// on the users of UserApi, the points of Points and what the other areas recorded of the user: training classes
+// (TrainApi), exam attempts (ExamApi), live viewings (LiveApi) and course study time (CourseApi).
 //   GET api/Personal/getPerson      {usn, group_id}  -> UserInfoHome: the user's record, the points now
 //       (USER_SUMSCORES) and the learning hours (course study plus live watching), all and this month
 //   GET api/Personal/GetUserResume  {usn, type}      -> type 0 the training classes (ReportBean), 1 the exams
@@ -7,6 +8,7 @@
 // (The password change, api/Personal/postchangePassword, is in UserApi.)
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -19,14 +21,10 @@ import java.util.Map;
 
 public final class PersonalApi {
 
-    /** The learning records: trainings, exams, lives and study, each a list of records with a usn. */
-    public static JsonObject data;
-
     private PersonalApi() {
     }
 
     static void register(StubServer s) {
-        data = Data.load("personal");
         s.on("api/Personal/getPerson", PersonalApi::person);
         s.on("api/Personal/GetUserResume", PersonalApi::resume);
     }
@@ -103,35 +101,79 @@ public final class PersonalApi {
         return Reply.ok(rows);
     }
 
-    /** The training classes the user took part in: {TrainName, TrainNumber, TrainStartTime, TrainEndTime, Score}. */
+    /** The training classes the user is a member of (TrainApi): {TrainName, TrainNumber, TrainStartTime, TrainEndTime,
+     *  Score ("-1": not entered)}. */
     static List<JsonObject> trainings(String usn) {
-        return records("trainings", usn);
-    }
-
-    /** The exams the user took: {FID, FName, Sjmc, FNumber, FProduct, FProductName, FProductDepth,
-     *  FProductDepthName, FStartTime, FEndTime, Kscj}. */
-    static List<JsonObject> exams(String usn) {
-        return records("exams", usn);
-    }
-
-    /** The live classes the user watched: {FID, FNumber, FTitle, FStartTime, FEndTime, FWatchTime (minutes)}. */
-    static List<JsonObject> lives(String usn) {
-        return records("lives", usn);
-    }
-
-    /** The user's course study time: {Time, Minutes}. */
-    static List<JsonObject> studies(String usn) {
-        return records("study", usn);
-    }
-
-    /** Copies of the user's records in the named list, without their usn. */
-    private static List<JsonObject> records(String list, String usn) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : data.getAsJsonArray(list)) {
-            if (!Data.str(e.getAsJsonObject(), "usn").equals(usn)) continue;
-            JsonObject o = e.getAsJsonObject().deepCopy();
-            o.remove("usn");
+        for (JsonElement e : TrainApi.classes) {
+            JsonObject c = e.getAsJsonObject(), scores = c.getAsJsonObject("scores");
+            if (!TrainApi.member(c, usn)) continue;
+            JsonObject o = new JsonObject();
+            o.add("TrainName", c.get("trainClassName"));
+            o.add("TrainNumber", c.get("trainClassNumber"));
+            o.add("TrainStartTime", c.get("trainBeginTime"));
+            o.add("TrainEndTime", c.get("trainEndTime"));
+            o.addProperty("Score", scores.has(usn) ? Data.str(scores, usn) : "-1");
             out.add(o);
+        }
+        return out;
+    }
+
+    /** The user's ended exam attempts (ExamApi), with the score graded there: {FID (the paper), FName, Sjmc, FNumber,
+     *  FProduct, FProductName, FProductDepth, FProductDepthName, FStartTime, FEndTime, Kscj}. */
+    static List<JsonObject> exams(String usn) {
+        List<JsonObject> out = new ArrayList<>();
+        for (ExamApi.Attempt a : ExamApi.attempts) {
+            if (a.kszt != 1 || !a.usn.equals(usn)) continue;
+            JsonObject p = ExamApi.paper("" + a.sjid), exam = ExamApi.examOf(p);
+            int depth = exam.get("FProductDepth").getAsInt();
+            JsonObject o = new JsonObject();
+            o.addProperty("FID", "" + a.sjid);
+            for (String k : new String[]{"FName", "FNumber", "FProduct", "FProductName", "FProductDepth"}) {
+                o.addProperty(k, Data.str(exam, k));
+            }
+            o.addProperty("Sjmc", Data.str(p, "FPaperName"));
+            o.addProperty("FProductDepthName", depth >= 1 && depth <= 4 ? "一二三四".charAt(depth - 1) + "星级" : "通用");
+            o.addProperty("FStartTime", a.kksj);
+            o.addProperty("FEndTime", a.kwsj);
+            o.addProperty("Kscj", ExamApi.num(a.score()));
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** The live classes the user watched (LiveApi's viewings, summed per class): {FID, FNumber, FTitle, FStartTime,
+     *  FEndTime, FWatchTime (minutes)}. */
+    static List<JsonObject> lives(String usn) {
+        Map<String, Long> seconds = new LinkedHashMap<>();
+        synchronized (LiveApi.views) {
+            for (Map<String, Object> v : LiveApi.views) {
+                if (usn.equals(v.get("USN"))) seconds.merge((String) v.get("FID"), ((Number) v.get("seconds")).longValue(), Long::sum);
+            }
+        }
+        List<JsonObject> out = new ArrayList<>();
+        for (Map.Entry<String, Long> e : seconds.entrySet()) {
+            JsonObject l = Data.find(LiveApi.lives, "FID", e.getKey());
+            JsonObject o = new JsonObject();
+            for (String k : new String[]{"FID", "FNumber", "FTitle", "FStartTime", "FEndTime"}) o.add(k, l.get(k));
+            o.addProperty("FWatchTime", "" + e.getValue() / 60);
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** The user's course study (CourseApi's records of postUploadCourseTime): {Time (its beginTime), Minutes}. */
+    static List<JsonObject> studies(String usn) {
+        List<JsonObject> out = new ArrayList<>();
+        JsonArray mine = CourseApi.enrolments.getAsJsonArray(usn);
+        for (JsonElement e : mine == null ? new JsonArray() : mine) {
+            JsonArray records = e.getAsJsonObject().getAsJsonArray("records");
+            for (JsonElement r : records == null ? new JsonArray() : records) {
+                JsonObject o = new JsonObject();
+                o.add("Time", r.getAsJsonObject().get("beginTime"));
+                o.addProperty("Minutes", r.getAsJsonObject().get("studyTime").getAsInt() / 60);
+                out.add(o);
+            }
         }
         return out;
     }

@@ -121,7 +121,7 @@ public final class TrainApi {
         return ok;
     }
 
-    private static boolean member(JsonObject c, String usn) {
+    static boolean member(JsonObject c, String usn) {
         return c.getAsJsonArray("members").contains(new JsonPrimitive(usn));
     }
 

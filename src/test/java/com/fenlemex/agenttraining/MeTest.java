@@ -19,13 +19,18 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import stubserver.CourseApi;
 import stubserver.Data;
-import stubserver.PersonalApi;
+import stubserver.LiveApi;
 import stubserver.Points;
 import stubserver.UserApi;
 
@@ -38,34 +43,44 @@ import static org.robolectric.Shadows.shadowOf;
 public class MeTest extends AppTest {
 
     @Test
-    public void j43MyLearningRecords() {
+    @Config(qualifiers = "h2000dp") // a tall screen: every record shows
+    public void j43MyLearningRecords() throws Exception {
+        // a viewing of the replay "配件识别入门" is recorded: 30 minutes more for it
+        new OkHttpClient().newCall(new Request.Builder().url("http://api.example:8077/api/QLVB/QLVBAdd").post(new FormBody.Builder()
+                .add("FID", "L006").add("USN", "10001").add("startTime", "2024-12-02 19:00:00").add("endTime", "2024-12-02 19:30:00")
+                .build()).build()).execute().close();
         HomeActivity home = me(NORMAL);
         home.findViewById(R.id.study_tv).performClick();
         MyReportNewActivity report = launch(MyReportNewActivity.class, started(home)).get();
-        waitFor(() -> shownText(report).contains("发动机保养培训") && shownText(report).contains("液压系统认证考试"));
+        waitFor(() -> shownText(report).contains("驾驶室电气检修培训班") && shownText(report).contains("汽轮机现场实操考核"));
         String shown = shownText(report);
-        assertTrue(shown.indexOf("发动机保养培训") < shown.indexOf("液压系统维修培训"));
-        assertTrue(shown.contains("发动机保养培训\n培训编号:TR2024-06\n成绩:未录入\n期间:2024-06-10至2024-06-12\n"));
-        assertTrue(shown.contains("液压系统认证考试\n培训编号:EX2024-01\n成绩:92\n"));
-        assertFalse(shown.contains("电气系统"));
+        assertTrue(shown.indexOf("挖掘机液压系统维修培训班") < shown.indexOf("驾驶室电气检修培训班"));
+        assertTrue(shown.contains("挖掘机液压系统维修培训班\n培训编号:PX2026-101\n成绩:未录入\n"));
+        assertTrue(shown.contains("驾驶室电气检修培训班\n培训编号:PX2026-102\n成绩:92\n"));
+        assertTrue(shown.contains("汽轮机维修理论考试\n培训编号:KS-LL-20240301-01\n成绩:30\n期间:2024-05-06 09:00:00至2024-05-06 09:21:00\n"));
+        assertTrue(shown.contains("汽轮机现场实操考核\n培训编号:KS-SC-20240420-03\n成绩:86\n"));
+        assertFalse(shown.contains("新员工安全培训班") || shown.contains("电气设备理论考试")); // lina's only
 
         ((ViewPager) report.findViewById(R.id.viewPage_report)).setCurrentItem(2);
-        waitFor(() -> shownText(report).contains("夏季保养要点直播"));
-        assertTrue(shownText(report).contains("观看:90分钟"));
+        waitFor(() -> shownText(report).contains("配件识别入门"));
+        assertTrue(shownText(report).contains("配件识别入门\n培训编号:ZB2024011\n观看:75分钟\n")); // 45 before, 30 now
+        assertTrue(shownText(report).contains("电气故障诊断\n培训编号:ZB2024010\n观看:90分钟\n"));
     }
 
     @Test
     public void j44MyProfile() {
+        HomeActivity before = me(NORMAL);
+        waitFor(() -> text(before, R.id.month_tv).length() > 0);
+        double month = Double.parseDouble(text(before, R.id.month_tv)), all = Double.parseDouble(text(before, R.id.mystudy_tv));
+        // half an hour of course study is recorded now (other test classes may have recorded some before)
         JsonObject now = new JsonObject();
-        now.addProperty("usn", "10001");
-        now.addProperty("Time", Data.now());
-        now.addProperty("Minutes", 30);
-        PersonalApi.data.getAsJsonArray("study").add(now);
+        now.addProperty("studyTime", "1800");
+        now.addProperty("beginTime", Data.now());
+        CourseApi.enrolment("10001", "3").getAsJsonArray("records").add(now);
         HomeActivity home = me(NORMAL);
-        TextView month = home.findViewById(R.id.month_tv);
-        waitFor(() -> month.getText().length() > 0);
-        assertEquals("0.5", month.getText().toString());
-        assertEquals("6.5", text(home, R.id.mystudy_tv));
+        waitFor(() -> text(home, R.id.month_tv).length() > 0);
+        assertEquals(month + 0.5, Double.parseDouble(text(home, R.id.month_tv)), 0.11); // hours shown to 0.1
+        assertEquals(all + 0.5, Double.parseDouble(text(home, R.id.mystudy_tv)), 0.11);
         assertEquals("" + Points.balance("10001"), text(home, R.id.myrank_tv));
         assertEquals("挖掘机:", text(home, R.id.text_product_mine));
         assertEquals("二星级", text(home, R.id.text_star_mine));
