@@ -8,6 +8,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fenlemex.agenttraining.utils.SPUtil;
+import com.fenlemex.agenttraining.utils.net.NetRequest;
+import com.fenlemex.agenttraining.utils.okhttp.OkHttpUtils;
+import com.loopj.android.http.AsyncHttpClient;
 
 import android.support.v4.content.FileProvider;
 
@@ -23,6 +26,8 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import stubserver.StubServer;
 
@@ -87,20 +92,33 @@ public abstract class AppTest {
     }
 
     /**
-     * Lets the replies still on their way arrive: runs the main looper, its clock standing, until the stand-in server
-     * has served nothing for 150 ms and the looper is idle (at most 5 s).
+     * Lets the replies still on their way arrive: runs the main looper, its clock standing, until the app's clients
+     * have no call running, the stand-in server has served nothing for 150 ms and the looper is idle (at most 5 s).
      */
     protected static void settle() {
         long end = System.currentTimeMillis() + 5000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (StubServer.quietFor(150) && shadowOf(Looper.getMainLooper()).isIdle()) return;
+            if (clientsIdle() && StubServer.quietFor(150) && shadowOf(Looper.getMainLooper()).isIdle()) return;
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** Whether the app's two HTTP clients (NetRequest's loopj pool, OkHttpUtils' dispatcher) have no call running. */
+    private static boolean clientsIdle() {
+        try {
+            Field client = NetRequest.class.getDeclaredField("httpClient");
+            client.setAccessible(true);
+            ExecutorService pool = ((AsyncHttpClient) client.get(NetRequest.getInstance())).getThreadPool();
+            if (pool instanceof ThreadPoolExecutor && ((ThreadPoolExecutor) pool).getActiveCount() > 0) return false;
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+        return OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0;
     }
 
     /** The activity's text shown anywhere on screen, joined, to check what a screen shows. */

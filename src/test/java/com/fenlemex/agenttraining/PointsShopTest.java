@@ -98,6 +98,7 @@ public class PointsShopTest extends AppTest {
         rowWith(list, R.id.name_tv, "保温杯").findViewById(R.id.relative_score).performClick();
         NewScoreListDetailActivity detail = launch(NewScoreListDetailActivity.class, started(list)).get();
         Intent[] next = new Intent[1];
+        waitFor(() -> shownText(detail).contains("保温杯"));
         waitFor(() -> {
             detail.findViewById(R.id.start_coast).performClick(); // ignored until the balance has come
             return (next[0] = started(detail)) != null;
