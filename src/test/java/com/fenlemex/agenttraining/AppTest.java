@@ -142,7 +142,10 @@ public abstract class AppTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** Builds and sets up the activity, then lets the replies to what it asked for at its start arrive. */
     protected static <T extends Activity> ActivityController<T> launch(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        settle();
+        return controller;
     }
 }

@@ -170,7 +170,6 @@ public class LiveTest extends AppTest {
     public void replayPlaysEachRecordedPartInTheVideoPlayer() {
         loggedIn(NORMAL);
         NewLiveListActivity list = openLiveList();
-        waitFor(() -> shownText(list).contains("液压系统故障排查")); // the live tab's own load first
         list.findViewById(R.id.text_lately_live).performClick();
         waitFor(() -> tapRow(list, R.id.recycler_live, "电气故障诊断"));
         LivePlayDetailActivity detail = next(list, LivePlayDetailActivity.class);
