@@ -46,8 +46,10 @@ public final class Points {
         return sum;
     }
 
-    public static void add(String usn, int delta, String reason) {
-        history.add(new Entry(usn, delta, reason, Data.now()));
+    public static Entry add(String usn, int delta, String reason) {
+        Entry e = new Entry(usn, delta, reason, Data.now());
+        history.add(e);
+        return e;
     }
 
     /** The user's changes, newest first. */

@@ -1,7 +1,9 @@
-// Stand-in for the app's server (not part of the app): the points shop (J39-J42), on the made-up items, addresses
-// and orders of data/shop.json and the points of Points (data/points.json).
+// Stand-in for the app's server (not part of the app): the points shop (J39-J42), on the made-up items, addresses,
+// orders and points rules of data/shop.json and the points of Points (data/points.json).
 //   GET  api/Integral/GetCurrentIntegral     {usn}                                  -> ScoreBean (balance, earned, spent, spent in the shop)
 //   GET  api/Integral/GetIntegralDetails     {usn, pageIndex[, pagesize]}           -> [ScoreInfoBean], newest first, 10 a page
+//   GET  api/Integral/GetIntegralConsume     {usn, pageindex[, pagesize]}           -> [ScodetailBean], the spending, newest first
+//   GET  api/Integral/GetIntegralGuize                                              -> [ScoruleBean], the points rules
 //   GET  api/Integral/GetProductList         {Usn, pagesize, pageindex, type}       -> [ScothingBean]; type 2 new items, 3 items the user can redeem
 //   GET  api/Integral/GetProductDetailByID   {id}                                   -> ScothingBean
 //   POST api/Integral/CraeteIntegralConsume  {usn, ProductId, ConsumeCount, AddressID} lowers the points and the stock, records the order
@@ -29,7 +31,11 @@ public final class ShopApi {
     public static JsonArray products;
     public static JsonArray addresses;
     public static JsonArray orders;
+    static JsonArray rules;
     private static int lastId;
+
+    /** An order's ProductStatus as the spending list shows it. */
+    private static final String[] STATES = {"未发货", "配送中", "已完成"};
 
     private ShopApi() {
     }
@@ -39,10 +45,13 @@ public final class ShopApi {
         products = data.getAsJsonArray("products");
         addresses = data.getAsJsonArray("addresses");
         orders = data.getAsJsonArray("orders");
+        rules = data.getAsJsonArray("rules");
         for (JsonElement e : addresses) lastId = Math.max(lastId, e.getAsJsonObject().get("FID").getAsInt());
         for (JsonElement e : orders) lastId = Math.max(lastId, e.getAsJsonObject().get("Id").getAsInt());
         s.on("api/Integral/GetCurrentIntegral", ShopApi::current);
         s.on("api/Integral/GetIntegralDetails", ShopApi::details);
+        s.on("api/Integral/GetIntegralConsume", ShopApi::consume);
+        s.on("api/Integral/GetIntegralGuize", r -> Reply.ok(rules));
         s.on("api/Integral/GetProductList", ShopApi::productList);
         s.on("api/Integral/GetProductDetailByID", r -> {
             JsonObject p = Data.find(products, "ArticlesID", r.p("id"));
@@ -107,6 +116,41 @@ public final class ShopApi {
         return page.isEmpty() ? Reply.fail("没有更多数据") : Reply.ok(page);
     }
 
+    /** The points the user spent; a redemption shows its order's item, count and shipping state. */
+    static Object consume(Req r) {
+        String usn = r.p("usn");
+        List<Points.Entry> all = new ArrayList<>();
+        for (Points.Entry e : Points.of(usn)) {
+            if (e.delta < 0) all.add(e);
+        }
+        List<Map<String, Object>> page = new ArrayList<>();
+        int size = Integer.parseInt(r.p("pagesize", "" + PAGE));
+        int from = (Integer.parseInt(r.p("pageindex", "1")) - 1) * size;
+        for (int i = from; i < Math.min(from + size, all.size()); i++) {
+            Points.Entry e = all.get(i);
+            JsonObject o = orderOf(usn, e);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("ID", "" + (all.size() - i));
+            m.put("ArticlesName", o == null ? e.reason : Data.str(Data.find(products, "ArticlesID", Data.str(o, "ProductId")), "ArticlesName"));
+            m.put("ConsumeCount", o == null ? "1" : Data.str(o, "ConsumeCount"));
+            m.put("ConsumeIntegral", "" + -e.delta);
+            m.put("ConsumeShowDate", e.time);
+            m.put("ProductStatus", o == null ? "已扣除" : STATES[o.get("ProductStatus").getAsInt()]);
+            page.add(m);
+        }
+        return page.isEmpty() ? Reply.fail("没有更多数据") : Reply.ok(page);
+    }
+
+    /** The user's order that the points change paid for (same time and points), or null. */
+    private static JsonObject orderOf(String usn, Points.Entry e) {
+        for (JsonElement x : orders) {
+            JsonObject o = x.getAsJsonObject();
+            if (usn.equals(Data.str(o, "usn")) && e.time.equals(Data.str(o, "ConsumeDate"))
+                    && -e.delta == o.get("ConsumeIntegral").getAsInt()) return o;
+        }
+        return null;
+    }
+
     static Object productList(Req r) {
         String type = r.p("type", "0");
         int balance = Points.balance(r.p("Usn"));
@@ -134,14 +178,14 @@ public final class ShopApi {
         if (cost > Points.balance(usn)) return Reply.fail("积分不足");
         if (address(usn, r.p("AddressID")) == null) return Reply.fail("请选择收货地址");
         p.addProperty("ProductLeftCount", left - count);
-        Points.add(usn, -cost, "积分兑换: " + Data.str(p, "ArticlesName") + " x" + count);
+        String time = Points.add(usn, -cost, "积分兑换: " + Data.str(p, "ArticlesName") + " x" + count).time;
         JsonObject o = new JsonObject();
         o.addProperty("Id", "" + (++lastId));
         o.addProperty("usn", usn);
         o.addProperty("ProductId", Data.str(p, "ArticlesID"));
         o.addProperty("ConsumeCount", count);
         o.addProperty("ConsumeIntegral", cost);
-        o.addProperty("ConsumeDate", Data.now());
+        o.addProperty("ConsumeDate", time);
         o.addProperty("ProductStatus", 0);
         o.addProperty("ExpressName", "");
         o.addProperty("ExpressNumber", "");

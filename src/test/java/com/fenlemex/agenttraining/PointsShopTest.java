@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,11 +20,14 @@ import com.fenlemex.agenttraining.mvp.view.activity.NewScoreARSListActivity;
 import com.fenlemex.agenttraining.mvp.view.activity.NewScoreARSManageActivity;
 import com.fenlemex.agenttraining.mvp.view.activity.NewScoreListActivity;
 import com.fenlemex.agenttraining.mvp.view.activity.NewScoreListDetailActivity;
+import com.fenlemex.agenttraining.mvp.view.activity.NewScoreDetailActivity;
 import com.fenlemex.agenttraining.mvp.view.activity.NewScoreOrderActivity;
+import com.fenlemex.agenttraining.mvp.view.activity.NewScoreRoleActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -202,5 +206,27 @@ public class PointsShopTest extends AppTest {
         View row = rowWith(detail, R.id.info_title, "积分兑换: 笔记本 x1");
         assertEquals("-50分", ((TextView) row.findViewById(R.id.info_cost)).getText().toString());
         assertEquals("" + Points.balance("10002"), ((TextView) detail.findViewById(R.id.now_score)).getText().toString());
+    }
+
+    @Test
+    public void pointsDetailListsTheSpendingAndTheRules() {
+        loggedIn(NORMAL);
+        // no control of the app opens it: started as Android would from an explicit intent
+        NewScoreDetailActivity detail = launch(NewScoreDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewScoreDetailActivity.class)).get();
+        ((TabLayout) detail.findViewById(R.id.tabLayout_score_detail)).getTabAt(1).select(); // 积分消耗
+        View spent = detail.findViewById(R.id.recycler_hao);
+        waitFor(() -> rowWith(spent, R.id.message_name, "雨伞") != null);
+        View row = rowWith(spent, R.id.message_name, "雨伞");
+        assertEquals("60分 x1", ((TextView) row.findViewById(R.id.start_time)).getText() + " "
+                + ((TextView) row.findViewById(R.id.coast_num)).getText());
+        row = rowWith(spent, R.id.message_name, "发帖悬赏:DX220 发动机启动困难");
+        assertEquals("2024-05-12 14:30 30分", ((TextView) row.findViewById(R.id.time_tv)).getText() + " "
+                + ((TextView) row.findViewById(R.id.start_time)).getText());
+
+        detail.findViewById(R.id.role_card).performClick();
+        NewScoreRoleActivity rules = launch(NewScoreRoleActivity.class, started(detail)).get();
+        waitFor(() -> shownText(rules).contains("(1) 每日学习签到\n每天首次进入学习并签到  加5分\n"));
+        assertTrue(shownText(rules).contains("(4) 完成培训\n参加培训班并结业  加80分\n"));
     }
 }
