@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.hardware.Camera;
 import android.media.MediaFormat;
 import android.widget.Button;
@@ -14,6 +15,7 @@ import com.fenlemex.agenttraining.mvp.view.activity.CourseRecordActivity;
 import com.fenlemex.agenttraining.mvp.view.activity.CouseRecordDetailActivity;
 import com.fenlemex.agenttraining.mvp.view.activity.HomeActivity;
 import com.fenlemex.agenttraining.mvp.view.activity.RecVideoViewActivity;
+import com.fenlemex.agenttraining.mvp.view.activity.VideoViewActivity;
 import com.fenlemex.agenttraining.utils.JZVideoPlayerStandardCompletion;
 import com.google.gson.JsonObject;
 
@@ -34,6 +36,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import cn.jzvd.JZVideoPlayerStandard;
 import stubserver.Data;
 import stubserver.LiveApi;
 
@@ -130,6 +133,17 @@ public class CourseRecordTest extends AppTest {
         RecVideoViewActivity view = launch(RecVideoViewActivity.class, play).get();
         JZVideoPlayerStandardCompletion player = (JZVideoPlayerStandardCompletion) view.findViewById(R.id.video_activty);
         assertEquals(video.getPath(), player.getCurrentUrl());
+    }
+
+    /** VideoViewActivity, which no screen starts, plays a local file full screen with type "2000". */
+    @Test
+    public void videoViewPlaysALocalFileFullScreen() throws Exception {
+        File video = new File(RuntimeEnvironment.getApplication().getFilesDir(), "lesson.mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 8});
+        VideoViewActivity view = launch(VideoViewActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                VideoViewActivity.class).putExtra("type", "2000").putExtra("FilePath", video.getPath())).get();
+        assertEquals(video.getPath(), ((JZVideoPlayerStandard) view.findViewById(R.id.video_activty)).getCurrentUrl());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, view.getRequestedOrientation());
     }
 
     // ---- the rules the job rests on ----

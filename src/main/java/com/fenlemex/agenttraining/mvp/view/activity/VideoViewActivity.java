@@ -37,6 +37,7 @@ public class VideoViewActivity extends YxfzBaseActivity {
             if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
+            file = new File(getIntent().getStringExtra("FilePath"));
         }else if(getIntent().getStringExtra("type").equals("3000")){
             // For type "3000", FilePath is passed to the player unchanged as a URL. Other types
             // wrap it in a File.
