@@ -2,7 +2,8 @@
 // on the users of UserApi, the points of Points and what the other areas recorded of the user: training classes
 // (TrainApi), exam attempts (ExamApi), live viewings (LiveApi) and course study time (CourseApi).
 //   GET api/Personal/getPerson      {usn, group_id}  -> UserInfoHome: the user's record, the points now
-//       (USER_SUMSCORES) and the learning hours (course study plus live watching), all and this month
+//       (USER_SUMSCORES) and the learning hours (course study plus live watching), all and this month (by when
+//       the user studied or watched)
 //   GET api/Personal/GetUserResume  {usn, type}      -> type 0 the training classes (ReportBean), 1 the exams
 //       (ExamResumeBean), 2 the live classes watched (LiveResuBean), newest first
 // (The password change, api/Personal/postchangePassword, is in UserApi.)
@@ -39,10 +40,8 @@ public final class PersonalApi {
             total += o.get("Minutes").getAsInt();
             if (Data.str(o, "Time").startsWith(month)) thisMonth += o.get("Minutes").getAsInt();
         }
-        for (JsonObject o : lives(usn)) {
-            total += o.get("FWatchTime").getAsInt();
-            if (Data.str(o, "FStartTime").startsWith(month)) thisMonth += o.get("FWatchTime").getAsInt();
-        }
+        for (JsonObject o : lives(usn, "")) total += o.get("FWatchTime").getAsInt();
+        for (JsonObject o : lives(usn, month)) thisMonth += o.get("FWatchTime").getAsInt();
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("usn", usn);
         m.put("uId", Data.str(u, "uid"));
@@ -91,7 +90,7 @@ public final class PersonalApi {
                 start = "FStartTime";
                 break;
             case "2":
-                rows = lives(usn);
+                rows = lives(usn, "");
                 start = "FStartTime";
                 break;
             default:
@@ -142,13 +141,13 @@ public final class PersonalApi {
         return out;
     }
 
-    /** The live classes the user watched (LiveApi's viewings, summed per class): {FID, FNumber, FTitle, FStartTime,
-     *  FEndTime, FWatchTime (minutes)}. */
-    static List<JsonObject> lives(String usn) {
+    /** The live classes the user watched in the month "yyyy-MM" ("": ever) (LiveApi's viewings by their startTime,
+     *  summed per class): {FID, FNumber, FTitle, FStartTime, FEndTime, FWatchTime (minutes)}. */
+    static List<JsonObject> lives(String usn, String month) {
         Map<String, Long> seconds = new LinkedHashMap<>();
         synchronized (LiveApi.views) {
             for (Map<String, Object> v : LiveApi.views) {
-                if (usn.equals(v.get("USN"))) seconds.merge((String) v.get("FID"), ((Number) v.get("seconds")).longValue(), Long::sum);
+                if (usn.equals(v.get("USN")) && ((String) v.get("startTime")).startsWith(month)) seconds.merge((String) v.get("FID"), ((Number) v.get("seconds")).longValue(), Long::sum);
             }
         }
         List<JsonObject> out = new ArrayList<>();

@@ -68,19 +68,24 @@ public class MeTest extends AppTest {
     }
 
     @Test
-    public void j44MyProfile() {
+    public void j44MyProfile() throws Exception {
         HomeActivity before = me(NORMAL);
         waitFor(() -> text(before, R.id.month_tv).length() > 0);
         double month = Double.parseDouble(text(before, R.id.month_tv)), all = Double.parseDouble(text(before, R.id.mystudy_tv));
-        // half an hour of course study is recorded now (other test classes may have recorded some before)
+        // half an hour of course study and an hour of watching a live class are recorded today (other test classes
+        // may have recorded some before); the class started in another month
         JsonObject now = new JsonObject();
         now.addProperty("studyTime", "1800");
         now.addProperty("beginTime", Data.now());
         CourseApi.enrolment("10001", "3").getAsJsonArray("records").add(now);
+        String today = Data.now().substring(0, 10);
+        new OkHttpClient().newCall(new Request.Builder().url("http://api.example:8077/api/QLVB/QLVBAdd").post(new FormBody.Builder()
+                .add("FID", "L001").add("USN", "10001").add("startTime", today + " 00:00:00").add("endTime", today + " 01:00:00")
+                .build()).build()).execute().close();
         HomeActivity home = me(NORMAL);
         waitFor(() -> text(home, R.id.month_tv).length() > 0);
-        assertEquals(month + 0.5, Double.parseDouble(text(home, R.id.month_tv)), 0.11); // hours shown to 0.1
-        assertEquals(all + 0.5, Double.parseDouble(text(home, R.id.mystudy_tv)), 0.11);
+        assertEquals(month + 1.5, Double.parseDouble(text(home, R.id.month_tv)), 0.11); // hours shown to 0.1
+        assertEquals(all + 1.5, Double.parseDouble(text(home, R.id.mystudy_tv)), 0.11);
         assertEquals("" + Points.balance("10001"), text(home, R.id.myrank_tv));
         assertEquals("挖掘机:", text(home, R.id.text_product_mine));
         assertEquals("二星级", text(home, R.id.text_star_mine));
