@@ -245,7 +245,7 @@ public class CourseStudyTest extends AppTest {
         ActivityController<DeskVideoActivity> c = Robolectric.buildActivity(DeskVideoActivity.class, passPhotoCheck(detail)).setup();
         DeskVideoActivity video = c.get();
         JZVideoPlayerStandard player = video.findViewById(R.id.video_activty);
-        assertEquals("http://api.example:8077/files/pump.mp4", player.getCurrentUrl());
+        assertEquals("http://api.example:8077/files/fault_demo.mp4", player.getCurrentUrl());
         RecyclerView chapters = video.findViewById(R.id.recycler_all_coure);
         waitFor(() -> chapters.getChildCount() == 3);
         chapters.getChildAt(1).performClick();

@@ -176,11 +176,12 @@ public class LiveTest extends AppTest {
         buttonReading(detail, "观看回放").performClick();
         LivePlayBackActivity back = next(detail, LivePlayBackActivity.class);
         JZVideoPlayerStandard player = (JZVideoPlayerStandard) back.findViewById(R.id.video_activty);
-        assertEquals("http://api.example:8077/files/L004_1.mp4", player.getCurrentUrl());
+        assertEquals("http://api.example:8077/files/fault_demo.mp4", player.getCurrentUrl());
         waitFor(() -> shownText(back).contains("直播回放 02"));
         RecyclerView parts = (RecyclerView) back.findViewById(R.id.recycler_all_coure);
         parts.getChildAt(1).performClick();
-        assertEquals("http://api.example:8077/files/L004_2.mp4", player.getCurrentUrl());
+        assertEquals("直播回放视频02", player.titleTextView.getText().toString()); // both parts are the placeholder video
+        assertEquals("http://api.example:8077/files/fault_demo.mp4", player.getCurrentUrl());
     }
 
     // ---- the rules the jobs rest on ----
