@@ -182,6 +182,7 @@ public class CourseStudyTest extends AppTest {
         waitFor(() -> rows(required).contains("液压泵拆装") && rows(elective).contains("发动机日常保养"));
         assertEquals(3, required.getAdapter().getItemCount());
         EditText box = home.findViewById(R.id.edit_search_home);
+        assertTrue(box.isShown());
         box.setText("液压");
         home.findViewById(R.id.image_search_home).performClick();
         waitFor(() -> required.getAdapter().getItemCount() == 2 && rows(required).contains("旧机型液压系统"));

@@ -83,6 +83,15 @@ public class FaultCaseTest extends AppTest {
     }
 
     @Test
+    public void homeShowsTheFaultCaseShortcutAndOneAlbum() {
+        HomeActivity home = launch(HomeActivity.class, new Intent()).get();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.resoures_tv).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.text_album_one).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.text_album).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.other_tv).getVisibility());
+    }
+
+    @Test
     public void j36_browseAllAndMineByFaultAndDate() {
         ResourcesActivity res = openResources();
         RecyclerView all = list(res, WholeExampleFragment.class), mine = list(res, MineExampleFragment.class);

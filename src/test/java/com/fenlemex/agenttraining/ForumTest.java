@@ -120,6 +120,9 @@ public class ForumTest extends AppTest {
         RecyclerView replies = answer.findViewById(R.id.recycler_answer_activity);
         waitFor(() -> replies.getAdapter().getItemCount() == 2);
         assertTrue(shownText(answer).contains("早上冷车启动要打三四次火才着。"));
+        // neither the question nor the reply has an attachment
+        assertFalse(answer.findViewById(R.id.text_enclosure).isShown());
+        assertFalse(row(replies, 1).findViewById(R.id.text_huifu_file).isShown());
 
         View reply = row(replies, 1);
         assertEquals(View.VISIBLE, reply.findViewById(R.id.text_tie).getVisibility());

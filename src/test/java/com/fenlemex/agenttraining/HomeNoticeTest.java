@@ -56,6 +56,9 @@ public class HomeNoticeTest extends NoticeScreens {
         assertEquals(2, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
 
         RecyclerView list = (RecyclerView) home.findViewById(R.id.listView_sy_fragment);
+        // the header (banner, shortcuts, notices) spans the list; the search box is for the course and exam tabs
+        assertEquals(list.getWidth(), list.getLayoutManager().findViewByPosition(0).getWidth());
+        assertFalse(home.findViewById(R.id.edit_search_home).isShown());
         View unreadMark = row(list, "安全讲解录音").findViewById(R.id.image_new_message_notice);
         assertEquals(View.VISIBLE, unreadMark.getVisibility());
         waitFor(() -> badge(home.findViewById(R.id.text_message_num)) > 0);
@@ -81,6 +84,15 @@ public class HomeNoticeTest extends NoticeScreens {
         assertEquals("http://api.example:8077/files/training-week.html", next.getStringExtra("url"));
         DeskH5Activity h5 = launch(DeskH5Activity.class, next).get();
         assertEquals(next.getStringExtra("url"), shadowOf((WebView) h5.findViewById(R.id.mWeb)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void noticeWithoutAttachmentsShowsNoLinks() {
+        loggedIn(NORMAL);
+        NoticeDetailActivity notice = launch(NoticeDetailActivity.class, new Intent().putExtra("id", "1")).get();
+        waitFor(() -> shownText(notice).contains("发布人:管理员"));
+        assertFalse(notice.findViewById(R.id.text_notice_detail_enclosure_one).isShown());
+        assertFalse(notice.findViewById(R.id.text_notice_detail_enclosure_two).isShown());
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.fenlemex.agenttraining;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 
 import com.fenlemex.agenttraining.mvp.view.activity.HomeActivity;
@@ -56,6 +58,14 @@ public class LoginTest extends AppTest {
         assertEquals("0", login.getSharedPreferences("UserDcsCategory", Context.MODE_PRIVATE).getString("UserDcsCategory", ""));
         assertEquals("u-10001", JPushInterface.getAlias());
         assertTrue(JPushInterface.getTags().contains("DOOSANCOMP"));
+    }
+
+    @Test
+    public void passwordStartsHiddenAndTheEyeShowsIt() {
+        EditText password = login.findViewById(R.id.password_tv);
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        login.findViewById(R.id.textPsword).performClick();
+        assertTrue(password.getTransformationMethod() instanceof HideReturnsTransformationMethod);
     }
 
     @Test

@@ -99,7 +99,7 @@ public class PointsShopTest extends AppTest {
         int balance = Points.balance("10001");
         int orders = ShopApi.orders.size();
         NewScoreListActivity list = shop();
-        rowWith(list, R.id.name_tv, "保温杯").findViewById(R.id.relative_score).performClick();
+        ((View) rowWith(list, R.id.name_tv, "保温杯").getParent()).performClick(); // the item's tap area, relative_score
         NewScoreListDetailActivity detail = launch(NewScoreListDetailActivity.class, started(list)).get();
         Intent[] next = new Intent[1];
         waitFor(() -> shownText(detail).contains("保温杯"));

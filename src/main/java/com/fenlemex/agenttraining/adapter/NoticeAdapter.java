@@ -106,6 +106,7 @@ public class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.ViewHolder
      * @param headerView
      */
     public void setHeaderView(View headerView) {
+        headerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         mHeaderView = headerView;
         // The header takes position 0, so every notice moves down by one.
         notifyItemInserted(0);
