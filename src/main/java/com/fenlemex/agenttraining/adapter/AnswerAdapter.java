@@ -191,6 +191,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.MyHolder> 
                     // This keeps the inner grid from taking focus.
                     holder.recyclerView_image.setFocusable(false);
 
+                    final ArrayList<String> rowImages = mStringList;
                     ExampleDetailImageAdapter exampleDetailImageAdapter = new ExampleDetailImageAdapter(context, mStringList, activity);
                     holder.recyclerView_image.setAdapter(exampleDetailImageAdapter);
 
@@ -247,14 +248,16 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.MyHolder> 
                             if (toLowerCase.endsWith("jpg") || toLowerCase.endsWith("png")
                                     || toLowerCase.endsWith("jpeg")) {
 
-                                // The attachment URL is appended to this row's image list, and the
-                                // browser receives that list with index "0" passed as a string.
-                                mStringList.add(fReplyFile);
+                                // The attachment URL is appended to a copy of this row's image
+                                // list, and the browser opens at the attachment's index, passed as
+                                // a string.
+                                ArrayList<String> imageList = new ArrayList<>(rowImages);
+                                imageList.add(fReplyFile);
 
                                 Intent intent = new Intent(context, ImageBrowseActivity.class);
-                                intent.putExtra("imageList", mStringList);
+                                intent.putExtra("imageList", imageList);
                                 intent.putExtra("type", "公告附件-图片");
-                                intent.putExtra("index", "0");
+                                intent.putExtra("index", "" + (imageList.size() - 1));
                                 context.startActivity(intent);
 
                             } else {
@@ -277,7 +280,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.MyHolder> 
                                             extensionName.equals("ppt") || extensionName.equals("pptx") ||
                                             extensionName.equals("xls") || extensionName.equals("xlsx") ||
                                             extensionName.equals("txt") || extensionName.equals("pdf") ||
-                                            extensionName.equals("epbu")) {
+                                            extensionName.equals("epub")) {
                                         // The cache file name is the reply's user group name plus
                                         // the extension, so attachments of the same type from the
                                         // same group map to the same local path.
