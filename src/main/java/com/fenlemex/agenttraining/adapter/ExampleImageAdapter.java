@@ -48,6 +48,7 @@ public class ExampleImageAdapter extends RecyclerView.Adapter<ExampleImageAdapte
         final int number = mData.get(position).getNumber();
         if (number==1000){
             Glide.with(context).load(R.drawable.addasknew).into(holder.imageView);
+            holder.imageView.setVisibility(View.VISIBLE);
             holder.image_delete.setVisibility(View.GONE);
         }else if (number==6666){
 
