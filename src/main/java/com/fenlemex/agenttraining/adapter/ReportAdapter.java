@@ -57,10 +57,13 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.ViewHolder
             holder.text_fen.setText(""+exam_detail_list.get(position).getKscj());
         }
         // The first row hides its top line and the last row hides its bottom line. The checks are
-        // exclusive, so in a one-row list only the top line is hidden.
+        // independent, so in a one-row list both lines are hidden.
+        holder.top_line.setVisibility(View.VISIBLE);
+        holder.bottom_line.setVisibility(View.VISIBLE);
         if(position==0){
             holder.top_line.setVisibility(View.INVISIBLE);
-        }else if(position==exam_detail_list.size()-1){
+        }
+        if(position==exam_detail_list.size()-1){
             holder.bottom_line.setVisibility(View.INVISIBLE);
         }
         // Only these three statuses set text and colour: red for 未结束, orange for 未通过, blue for
