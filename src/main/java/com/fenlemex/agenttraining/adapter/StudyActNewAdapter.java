@@ -67,13 +67,14 @@ public class StudyActNewAdapter extends RecyclerView.Adapter<StudyActNewAdapter.
             holder.image_top.setVisibility(View.VISIBLE);
         }
         // Status is checked before progress, so a course not yet signed up reads 开始报名 whatever its
-        // progress. At 100% progress the button shows 已完成 in green and text_type is not set.
+        // progress. At 100% progress the button shows 已完成 in green and text_type shows the status name.
         // Otherwise the row shows the status name and 开始学习.
         if(study_list.get(position).getCourseStudyStatusName().equals("我要报名")){
             holder.text_type.setText("未报名");
             holder.th_tv.setText("开始报名");
             holder.th_tv.setBackgroundColor(Color.rgb(58,140,255));
         }else if(study_list.get(position).getProgress().equals("100%")){
+            holder.text_type.setText(study_list.get(position).getCourseStudyStatusName());
             holder.th_tv.setText("已完成");
             holder.th_tv.setBackgroundColor(Color.rgb(52,199,144));
         }else{
