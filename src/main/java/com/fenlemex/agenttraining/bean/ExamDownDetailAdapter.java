@@ -56,11 +56,12 @@ public class ExamDownDetailAdapter extends RecyclerView.Adapter<ExamDownDetailAd
         holder.top_line.setVisibility(View.VISIBLE);
         holder.bottom_line.setVisibility(View.VISIBLE);
 
-        // The first row hides its top line, and the last row hides its bottom line. These branches
-        // are exclusive, so with a single item only the top line is hidden.
+        // The first row hides its top line, and the last row hides its bottom line. These checks
+        // are independent, so with a single item both lines are hidden.
         if(position == 0){
             holder.top_line.setVisibility(View.INVISIBLE);
-        }else if(position == exam_down_list.size()-1){
+        }
+        if(position == exam_down_list.size()-1){
             holder.bottom_line.setVisibility(View.INVISIBLE);
         }
     }
