@@ -56,16 +56,27 @@ class CourseRecorder implements Camera.PreviewCallback, Encoder.Callback {
         int bufferSize = AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
         mAudioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO,
                 AudioFormat.ENCODING_PCM_16BIT, bufferSize * 2);
-        mAudioRecord.startRecording();
+        try {
+            mAudioRecord.startRecording();
 
-        mVideoEncoder.setCallback(this);
-        mAudioEncoder.setCallback(this);
-        mVideoEncoder.prepare();
-        mAudioEncoder.prepare();
-        if (mError != null) {
-            throw new IOException("编码器不可用", mError);
+            mVideoEncoder.setCallback(this);
+            mAudioEncoder.setCallback(this);
+            mVideoEncoder.prepare();
+            mAudioEncoder.prepare();
+            if (mError != null) {
+                throw new IOException("编码器不可用", mError);
+            }
+            mMuxer = new MediaMuxer(mFile.getAbsolutePath(), MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
+        } catch (IOException | RuntimeException e) {
+            try {
+                mAudioRecord.stop();
+            } catch (IllegalStateException ignored) {
+            }
+            mAudioRecord.release();
+            mVideoEncoder.release();
+            mAudioEncoder.release();
+            throw e;
         }
-        mMuxer = new MediaMuxer(mFile.getAbsolutePath(), MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
 
         mStartNs = System.nanoTime();
         mRecording = true;
