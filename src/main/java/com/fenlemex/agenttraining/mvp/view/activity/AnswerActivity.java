@@ -253,6 +253,7 @@ public class AnswerActivity extends YxfzBaseActivity implements View.OnClickList
                 String extensionName = getExtensionName(toLowerCase_two);
                 Log.e("文件urll", toLowerCase_two);
                 if (toLowerCase_two.endsWith("jpg") || toLowerCase_two.endsWith("png") || toLowerCase_two.endsWith("jpeg")) {
+                    mStringList.clear();
                     mStringList.add(string_enclosure);
                     Intent intent1 = new Intent(this, ImageBrowseActivity.class);
                     intent1.putExtra("imageList", mStringList);
@@ -270,7 +271,7 @@ public class AnswerActivity extends YxfzBaseActivity implements View.OnClickList
                     startActivity(intent2);
                 } else if (extensionName.equals("doc") || extensionName.equals("docx") || extensionName.equals("ppt") ||
                         extensionName.equals("pptx") || extensionName.equals("xls") || extensionName.equals("xlsx") || extensionName.equals("txt")
-                        || extensionName.equals("pdf") || extensionName.equals("epbu")) {
+                        || extensionName.equals("pdf") || extensionName.equals("epub")) {
                     absolutePath = getExternalCacheDir().getAbsolutePath() + "/" + knowDetailDataMessagemodel.getFName() +"."+extensionName;
                     File file = new File(absolutePath);
                     Log.e("文件保存地址", file.getPath());
@@ -352,7 +353,7 @@ public class AnswerActivity extends YxfzBaseActivity implements View.OnClickList
             relativeLayout.setVisibility(View.GONE);
         }
         if (knowDetailDataMessagemodel.getFEnd() == 0) {
-            relativeLayout.setVisibility(View.VISIBLE);
+            relativeLayout.setVisibility(knowDetailDataMessagemodel.getFApprovalStatus() != 1 ? View.GONE : View.VISIBLE);
             view_jian_answer.setVisibility(View.VISIBLE);
         } else {
             relativeLayout.setVisibility(View.GONE);
@@ -436,7 +437,8 @@ public class AnswerActivity extends YxfzBaseActivity implements View.OnClickList
             new OkHttpClient.Builder().readTimeout(100000, TimeUnit.SECONDS).writeTimeout(100000, TimeUnit.SECONDS).connectTimeout(100000, TimeUnit.SECONDS).build().newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, final IOException e) {
-                    Log.e("文件下载失败", e.getMessage());
+                    Log.e("文件下载失败", String.valueOf(e.getMessage()));
+                    file.delete();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -448,38 +450,60 @@ public class AnswerActivity extends YxfzBaseActivity implements View.OnClickList
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    if (response.isSuccessful()) {  //下载成功
-                        ResponseBody body = response.body();
-                        body.contentLength();
-                        InputStream inputStream = body.byteStream();
-                        FileOutputStream outputStream = new FileOutputStream(file);
-                        byte[] buffer = new byte[2048];
-                        int len;
-                        int num = 0;
-                        while ((len = inputStream.read(buffer)) != -1) {
-                            num += len;
-                            outputStream.write(buffer, 0, len);
-                        }
-                        outputStream.flush(); //从内存到硬盘
-                        outputStream.close();
-                        inputStream.close();
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                dismissLoading();
-                                Intent intent = new Intent(AnswerActivity.this, FileSeeActivity.class);
-                                intent.putExtra("FilePath", absolutePath);
-                                startActivity(intent);
+                    try {
+                        if (response.isSuccessful()) {  //下载成功
+                            ResponseBody body = response.body();
+                            body.contentLength();
+                            InputStream inputStream = body.byteStream();
+                            FileOutputStream outputStream = new FileOutputStream(file);
+                            try {
+                                byte[] buffer = new byte[2048];
+                                int len;
+                                int num = 0;
+                                while ((len = inputStream.read(buffer)) != -1) {
+                                    num += len;
+                                    outputStream.write(buffer, 0, len);
+                                }
+                                outputStream.flush(); //从内存到硬盘
+                            } finally {
+                                outputStream.close();
+                                inputStream.close();
                             }
-                        });
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    dismissLoading();
+                                    Intent intent = new Intent(AnswerActivity.this, FileSeeActivity.class);
+                                    intent.putExtra("FilePath", file.getAbsolutePath());
+                                    startActivity(intent);
+                                }
+                            });
+                        } else {
+                            downFailed(file);
+                        }
+                    } catch (IOException e) {
+                        downFailed(file);
+                    } finally {
+                        response.body().close();
                     }
                 }
             });
         } else { //文件已存在直接打开
             Intent intent = new Intent(this, FileSeeActivity.class);
-            intent.putExtra("FilePath", absolutePath);
+            intent.putExtra("FilePath", file.getAbsolutePath());
             startActivity(intent);
         }
+    }
+
+    private void downFailed(File file) {
+        file.delete();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                dismissLoading();
+                ToastAlone.show("附件下载失败");
+            }
+        });
     }
 
     /**
