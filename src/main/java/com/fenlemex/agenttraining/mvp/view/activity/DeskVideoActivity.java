@@ -19,6 +19,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
@@ -38,6 +39,7 @@ import com.fenlemex.agenttraining.mvp.presenter.study.contract.StudyVideoRecordC
 import com.fenlemex.agenttraining.utils.ToastAlone;
 import com.fenlemex.agenttraining.utils.X5WebView;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -212,7 +214,7 @@ public class DeskVideoActivity extends YxfzBaseActivity implements View.OnClickL
         String extensionName = getExtensionName(contentUrl_edit);
         if (extensionName.equals("doc") || extensionName.equals("docx") || extensionName.equals("ppt")
                 || extensionName.equals("pptx") || extensionName.equals("xls") || extensionName.equals("xlsx")
-                || extensionName.equals("txt") || extensionName.equals("pdf") || extensionName.equals("epbu")) {
+                || extensionName.equals("txt") || extensionName.equals("pdf") || extensionName.equals("epub")) {
             File cacheDir = getExternalCacheDir();
             // The cache file is named after the node name, so items with the same name and
             // extension share one file.
@@ -222,8 +224,8 @@ public class DeskVideoActivity extends YxfzBaseActivity implements View.OnClickL
             if (!isInsideDir(cacheDir, file)) {
                 return;
             }
-            // The download callback reads this field when it opens the viewer, not the file
-            // argument.
+            // The download callback opens the file argument. This field is read when an existing
+            // file is opened directly.
             absolutePath = file.getAbsolutePath();
             Log.e("文件保存地址", file.getPath());
             fileDown(file, content_url);
@@ -239,6 +241,15 @@ public class DeskVideoActivity extends YxfzBaseActivity implements View.OnClickL
             return file.getCanonicalPath().startsWith(base);
         } catch (IOException e) {
             return false;
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+            }
         }
     }
 
@@ -278,7 +289,8 @@ public class DeskVideoActivity extends YxfzBaseActivity implements View.OnClickL
             call.enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, final IOException e) {
-                    Log.e("文件下载失败", e.getMessage());
+                    Log.e("文件下载失败", String.valueOf(e.getMessage()));
+                    file.delete();
                     // OkHttp callbacks run off the main thread, so UI work is posted with
                     // runOnUiThread.
                     runOnUiThread(new Runnable() {
@@ -296,26 +308,51 @@ public class DeskVideoActivity extends YxfzBaseActivity implements View.OnClickL
                         ResponseBody body = response.body();
                         long contentLength = body.contentLength();
                         InputStream in = body.byteStream();
-                        FileOutputStream fileOutputStream = new FileOutputStream(file);
-                        int numBytes = 0;
-                        // Copies in 2 KB chunks until read returns -1.
-                        byte[] buff = new byte[2 * 1024];
-                        int byteRead;
-                        while ((byteRead = in.read(buff)) != -1) {
-                            numBytes += byteRead;
-                            fileOutputStream.write(buff, 0, byteRead);
+                        FileOutputStream fileOutputStream = null;
+                        try {
+                            fileOutputStream = new FileOutputStream(file);
+                            int numBytes = 0;
+                            // Copies in 2 KB chunks until read returns -1.
+                            byte[] buff = new byte[2 * 1024];
+                            int byteRead;
+                            while ((byteRead = in.read(buff)) != -1) {
+                                numBytes += byteRead;
+                                fileOutputStream.write(buff, 0, byteRead);
+                            }
+                            fileOutputStream.flush();
+                            fileOutputStream.close();
+                            in.close();
+                        } catch (final IOException e) {
+                            closeQuietly(fileOutputStream);
+                            closeQuietly(in);
+                            file.delete();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    dismissLoading();
+                                    ToastAlone.show(e.getMessage());
+                                }
+                            });
+                            return;
                         }
-                        fileOutputStream.flush();
-                        fileOutputStream.close();
-                        in.close();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 dismissLoading();
 
                                 Intent intent = new Intent(DeskVideoActivity.this, FileSeeActivity.class);
-                                intent.putExtra("FilePath", absolutePath);
+                                intent.putExtra("FilePath", file.getAbsolutePath());
                                 startActivity(intent);
+                            }
+                        });
+                    } else {
+                        response.close();
+                        file.delete();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                dismissLoading();
+                                ToastAlone.show("文件下载失败");
                             }
                         });
                     }
@@ -335,12 +372,15 @@ public class DeskVideoActivity extends YxfzBaseActivity implements View.OnClickL
     }
 
     /**
-     * Only the first non-null popup field is checked, in the order window, window_face,
-     * window_tips. While that popup is showing, the timer is not restarted here, because its
-     * dismiss path restarts it.
+     * While window, window_face or window_tips is showing, nothing is restarted here, because its
+     * dismiss path restarts the timer. Otherwise only the first non-null popup field is checked,
+     * in the order window, window_face, window_tips.
      */
     protected void onResume() {
         super.onResume();
+        if (window != null && window.isShowing() || window_face != null && window_face.isShowing() || window_tips != null && window_tips.isShowing()) {
+            return;
+        }
         if (window != null) {
             if (!window.isShowing()) {
                 JZVideoPlayer.goOnPlayOnResume();
@@ -597,9 +637,8 @@ public class DeskVideoActivity extends YxfzBaseActivity implements View.OnClickL
             @Override
             public void onItemClick(View view, int position) {
                 window_web.dismiss();
-                // In this menu only type 1 plays as video. Type 9 falls through to the
-                // unknown-type toast.
-                if (mData.get(position).getNode_type() == 1) {//视频
+                // In this menu types 1 and 9 play as video.
+                if (mData.get(position).getNode_type() == 1 || mData.get(position).getNode_type() == 9) {//视频
                     relativeLayout_video.setVisibility(View.GONE);
                     linerLayout_video.setVisibility(View.VISIBLE);
                     jzVideoPlayerStandard.setUp(mData.get(position).getContent_url(), JZVideoPlayerStandard.SCREEN_WINDOW_NORMAL, mData.get(position).getNode_name());
@@ -657,8 +696,12 @@ public class DeskVideoActivity extends YxfzBaseActivity implements View.OnClickL
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back key follows the same 60 s rule as the back image and always consumes the event.
+        // Outside fullscreen, the back key follows the same 60 s rule as the back image. It always
+        // consumes the event.
         if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
+            if (JZVideoPlayer.backPress()) {
+                return true;
+            }
             if (currentSecond / 1000 < 60) {
                 if (window_tips != null && window_tips.isShowing()) {
                 } else {
@@ -727,8 +770,11 @@ public void onConfigurationChanged(Configuration newConfig) {
     else {
         getAndroidScreenProperty();//横屏模式下，获取当前屏幕分辨率
         String systemTime = getSystemTime();
-        // Each switch to landscape creates a new watermark view and adds it over the content. Only
-        // the latest one is hidden in portrait.
+        // Each switch to landscape replaces the previous watermark view with a new one over the
+        // content, so portrait hides the only one.
+        if (watervideotextView != null && watervideotextView.getParent() != null) {
+            ((ViewGroup) watervideotextView.getParent()).removeView(watervideotextView);
+        }
         watervideotextView = new TextView(this);
         watervideotextView.setText("ACME" + "\n" + spUtil.getString("name", "") + "\n" + systemTime);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) watervideotextView.setRotation(45);
@@ -755,6 +801,7 @@ public void onConfigurationChanged(Configuration newConfig) {
                 Log.e("TextView宽度",width+"");
                 int  height = watervideotextView.getHeight();
                 Log.e("TextView高度",height+"");
+                watervideotextView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                   }
          });
 
