@@ -99,6 +99,7 @@ public class ExChangeRecordActivity extends YxfzBaseActivity implements View.OnC
     private void getExchangeData() {
         // Requests one page of orders for the current status filter. uid and usn fall back to
         // empty strings when not stored.
+        final int requestType = type;
         NetRequest.getInstance().get(mContext, NI.GetNewMyConsumeList(pageIndex + "", type + "", spUtil.getString("uid", ""), spUtil.getString("usn", "")), new RequestHandler() {
             @Override
             public void onStart() {
@@ -107,6 +108,9 @@ public class ExChangeRecordActivity extends YxfzBaseActivity implements View.OnC
 
             @Override
             public void onSuccess(String response) {
+                if (requestType != ExChangeRecordActivity.this.type) {
+                    return;
+                }
                 JsonObject jsonObject = new Gson().fromJson(response, JsonObject.class);
                 // 1 is the success code. On any other code the list keeps what it held, which
                 // after a tab click is nothing, and the toast reports no more items.
@@ -122,7 +126,7 @@ public class ExChangeRecordActivity extends YxfzBaseActivity implements View.OnC
                     ToastAlone.show("没有更多商品");
                 }
                 // This runs on both success and error codes, so the adapter shows the current
-                // mData after every reply.
+                // mData after every reply for the current filter.
                 mAdapter.setDatas(mData);
             }
 
