@@ -681,7 +681,7 @@ public class ExamActivity extends YxfzBaseActivity implements View.OnClickListen
                     ExamConductData conductData = gson.fromJson(message, ExamConductData.class);
                     examTest = conductData.getMessagemodel().getExamTest();
                     if (examTest == null || examTest.size() <= 0) {
-
+                        examTest = new ArrayList<>();
                     } else {
                         // recid is replaced by the record id of the first question.
                         recid = examTest.get(0).getRecid() + "";
