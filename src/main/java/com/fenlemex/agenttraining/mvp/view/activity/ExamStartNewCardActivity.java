@@ -152,6 +152,7 @@ public class ExamStartNewCardActivity extends YxfzBaseActivity implements
 
 
     private void SubmitAllExamData() {
+        sum = 0.0;
         ArrayList<ExamResultBean> resultData = new ArrayList<>();
         for (int i = 0; i < examTest.size(); i++) {
             ExamResultBean b = new ExamResultBean();
@@ -265,7 +266,15 @@ public class ExamStartNewCardActivity extends YxfzBaseActivity implements
                 .build();
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(Call call, IOException e) { }
+            public void onFailure(Call call, IOException e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        dismissLoading();
+                        ToastAlone.show("网络错误,请重试");
+                    }
+                });
+            }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -279,6 +288,7 @@ public class ExamStartNewCardActivity extends YxfzBaseActivity implements
                         if (codeData.getMessage() == 1) {
                             shangchuanzongfen();
                         } else {
+                            dismissLoading();
                             ToastAlone.show(codeData.getMessageDetail());
                         }
                     }
@@ -317,6 +327,13 @@ public class ExamStartNewCardActivity extends YxfzBaseActivity implements
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        dismissLoading();
+                        ToastAlone.show("网络错误,请重试");
+                    }
+                });
             }
 
             @Override
