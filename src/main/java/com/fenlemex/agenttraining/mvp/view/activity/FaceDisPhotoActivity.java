@@ -150,6 +150,7 @@ public class FaceDisPhotoActivity extends YxfzBaseActivity implements View.OnCli
         switch (requestCode) {
             case CAMERA_OK://摄像头权限请求结果
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    reopenCamera();
                 } else {
                     ToastAlone.show("请手动开启摄像头权限!");
                 }
@@ -157,6 +158,16 @@ public class FaceDisPhotoActivity extends YxfzBaseActivity implements View.OnCli
         }
     }
 
+
+    private boolean cameraReleased;
+
+    private void reopenCamera() {
+        if (holder != null && holder.getSurface() != null && holder.getSurface().isValid()) {
+            CameraManger.getInstance().openCamera(holder, this, getPreviewDegree(this));
+            CameraManger.getInstance().setCameraParameters(screenWidth, screenHeight);
+            cameraReleased = false;
+        }
+    }
 
     @Override
     protected void initData() {
@@ -177,7 +188,7 @@ public class FaceDisPhotoActivity extends YxfzBaseActivity implements View.OnCli
     public String getSurfaceViewSize(int width, int height) {
         String sizeType;
         float standerRate = 1.33f;
-        if (equalRate(width, height, standerRate)) {//比例是4:3
+        if (equalRate(Math.max(width, height), Math.min(width, height), standerRate)) {//比例是4:3
             sizeType = "4:3";
         } else {//比例是16:9
             sizeType = "16:9";
@@ -204,6 +215,22 @@ public class FaceDisPhotoActivity extends YxfzBaseActivity implements View.OnCli
             layoutParams.height = (int) (screenWidth * 4 / 3);
         }
         surfaceView.setLayoutParams(layoutParams);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        CameraManger.getInstance().stopPreview();
+        CameraManger.getInstance().destroyCamera();
+        cameraReleased = true;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (cameraReleased) {
+            reopenCamera();
+        }
     }
 
     @Override
@@ -251,6 +278,10 @@ public class FaceDisPhotoActivity extends YxfzBaseActivity implements View.OnCli
                     stringStringHashMap.put("FObjectName", courseName);
                     stringStringHashMap.put("FPhotoType", "0");
                     String image_path = compressImage(bitmap, this);
+                    if (image_path == null) {
+                        ToastAlone.show("图片保存失败,请重拍");
+                        break;
+                    }
                     List<File> fileList = new ArrayList<>();
                     fileList.add(new File(image_path));
                     new StudyPhotoPresenter(FaceDisPhotoActivity.this).
@@ -268,6 +299,10 @@ public class FaceDisPhotoActivity extends YxfzBaseActivity implements View.OnCli
                     stringStringHashMap.put("FObjectName", courseName);
                     stringStringHashMap.put("FPhotoType", "0");
                     String image_path = compressImage(bitmap, this);
+                    if (image_path == null) {
+                        ToastAlone.show("图片保存失败,请重拍");
+                        break;
+                    }
                     List<File> fileList = new ArrayList<>();
                     fileList.add(new File(image_path));
                     new StudyPhotoPresenter(FaceDisPhotoActivity.this).
@@ -286,6 +321,10 @@ public class FaceDisPhotoActivity extends YxfzBaseActivity implements View.OnCli
                     //0课程 1考试
                     stringStringHashMap.put("FPhotoType", "1");
                     String image_path = compressImage(bitmap, this);
+                    if (image_path == null) {
+                        ToastAlone.show("图片保存失败,请重拍");
+                        break;
+                    }
                     //图片上传到服务器
                     List<File> fileList = new ArrayList<>();
                     fileList.add(new File(image_path));
@@ -370,10 +409,13 @@ public class FaceDisPhotoActivity extends YxfzBaseActivity implements View.OnCli
                 dirFile.createNewFile();
             }
             FileOutputStream fos = new FileOutputStream(dirFile);
-            // 把数据写入文件
-            mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                // 把数据写入文件
+                mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;
