@@ -149,6 +149,7 @@ public class IntegralDetailActivity extends YxfzBaseActivity implements View.OnC
     }
 
     private void getDetailData() {
+        final int requestedPage = pageIndex;
         NetRequest.getInstance()
                 .get(mContext, NI.GetScoreInfoDetail(spUtil.getString("usn", ""), pageIndex + ""), new RequestHandler() {
                     @Override
@@ -196,8 +197,8 @@ public class IntegralDetailActivity extends YxfzBaseActivity implements View.OnC
                     @Override
                     public void onFinish() {
                         // Page 1 comes from the first load or a pull-down, and any later page from
-                        // load-more. pageIndex therefore decides which indicator is closed.
-                        if (pageIndex == 1) {
+                        // load-more. The page requested therefore decides which indicator is closed.
+                        if (requestedPage == 1) {
                             smartRefreshLayout.finishRefresh();
                         } else {
                             smartRefreshLayout.finishLoadMore();
