@@ -447,10 +447,10 @@ public class KnowActivity extends YxfzBaseActivity implements View.OnClickListen
             knowProductData.add(messagemodelBean);
             knowProductData.addAll(model_data_list);
             catalogAdapter.setCatalogData(knowProductData);
-            // This size includes the header row, so 7 models plus the header already exceed 7
-            // here. view_catalogHeight holds whatever the last global-layout pass measured, and
+            // This counts the models only, the same as the check in the listener above.
+            // view_catalogHeight holds whatever the last global-layout pass measured, and
             // the listener above sets it again once this popup is laid out.
-            if (knowProductData.size() > 7) {
+            if (model_data_list.size() > 7) {
                 int i = view_catalogHeight / 5;
                 ViewGroup.LayoutParams layoutParams = recycler_catalog.getLayoutParams();
                 layoutParams.height = i * 3;
