@@ -43,10 +43,12 @@ public class LaunchActivity extends YxfzBaseActivity {
         String id = application.getId();
         Log.e("推送ID", "" + id);
         // Keeps the launch screen up for 2000 ms before the login state is checked.
-        new Handler().postDelayed(dataRunnable, 2000);
+        launchHandler.postDelayed(dataRunnable, 2000);
 
     }
 
+
+    private final Handler launchHandler = new Handler();
 
     Runnable dataRunnable = new Runnable() {
         @Override
@@ -141,5 +143,11 @@ public class LaunchActivity extends YxfzBaseActivity {
     @Override
     protected void setListener() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        launchHandler.removeCallbacks(dataRunnable);
+        super.onDestroy();
     }
 }
