@@ -218,7 +218,7 @@ public class LiveDetailActivity extends YxfzBaseActivity implements View.OnClick
             String starttime = mDetailBean.getFStartTime();//获取开始时间
             // Both times are compared at minute precision. The current time is formatted and
             // parsed back so its seconds are dropped: 10:05:40 becomes 10:05, which equals a 10:05
-            // start, and then neither branch runs, so the button keeps its layout defaults.
+            // start and counts as started.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             Date nowdate = new Date(System.currentTimeMillis());
             String nowformatdate = sdf.format(nowdate);//获取当前的时间
@@ -227,7 +227,7 @@ public class LiveDetailActivity extends YxfzBaseActivity implements View.OnClick
             try {
                 date = sdf.parse(starttime);
                 nowdate1 = sdf.parse(nowformatdate);
-                if (nowdate1.getTime() > date.getTime()) {
+                if (nowdate1.getTime() >= date.getTime()) {
                     Log.e("录制时间", "当前时间大于");
                     //可以开启直播，可继续直播
                     int Fstates = Integer.valueOf(mDetailBean.getFStates());
@@ -326,6 +326,9 @@ public class LiveDetailActivity extends YxfzBaseActivity implements View.OnClick
                 break;
 
             case R.id.btn_start_live://开启直播
+                if (mDetailBean == null) {
+                    break;
+                }
                 String spusn = (String) spUtil.getString("usn", "");
                 String liveusn = "" + mDetailBean.getFAnchorUsn();
                 Log.e("------- ", "" + spUtil.getString("usn", ""));
@@ -386,7 +389,7 @@ public class LiveDetailActivity extends YxfzBaseActivity implements View.OnClick
                         public void onClick(DialogInterface dialog, int which) {
                             // With an empty material list the dialog simply closes and nothing
                             // starts.
-                            if (materialData.size() > 0) {
+                            if (materialData != null && materialData.size() > 0) {
                                 getPermission();
                             }
                         }
@@ -477,9 +480,10 @@ public class LiveDetailActivity extends YxfzBaseActivity implements View.OnClick
             mPopupWindow.showAtLocation(LayoutInflater.from(getApplicationContext()).inflate(R.layout.video_activity, null), Gravity.CENTER_VERTICAL, 0, 0);
 
         } else if (Build.VERSION.SDK_INT > 22) {
-            // Only CAMERA is checked. When it is granted, the other three permissions are not
-            // requested here.
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            // CAMERA and RECORD_AUDIO are checked. When either is missing, all four permissions
+            // are requested here.
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.CAMERA,
                                 Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS,
@@ -510,10 +514,11 @@ public class LiveDetailActivity extends YxfzBaseActivity implements View.OnClick
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case CAMERA_OK:
-                // Only the first result, which belongs to CAMERA as the first entry of the request
-                // array, decides whether the push screen opens. The other results are not read.
-                if (grantResults.length > 0
-                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // The CAMERA and RECORD_AUDIO results, at their positions in the request array,
+                // decide whether the push screen opens. The other results are not read.
+                if (grantResults.length > 3
+                        && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                        && grantResults[3] == PackageManager.PERMISSION_GRANTED) {
                     Intent intent = new Intent(LiveDetailActivity.this, LivePushActivity.class);
                     intent.putExtra("pushUrl", mDetailBean.getFPushUrl());
                     intent.putExtra("materialdata", materialData);
