@@ -180,6 +180,9 @@ public class LivePlayDetailActivity extends YxfzBaseActivity implements View.OnC
                 finish();
                 break;
             case R.id.btn_start_live:
+               if (mDetailBean == null){
+                   break;
+               }
                // Even with the button enabled, live mode asks for the current stream status before
                // opening the player, since the detail data may be stale.
                if (liveStates == 1){
