@@ -296,18 +296,16 @@ public class LivePushActivity extends YxfzBaseActivity implements View.OnClickLi
                     firstClickTime=0;
                 }
                 firstClickTime=SystemClock.uptimeMillis();
-                new Thread(new Runnable() {
+                final long clickTime = firstClickTime;
+                customImageView.postDelayed(new Runnable() {
 
                     @Override
                     public void run() {
-                        try {
-                            Thread.sleep(500);
+                        if(firstClickTime==clickTime){
                             firstClickTime=0;
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
                         }
                     }
-                }).start();
+                }, 500);
                 break;
         }
 
