@@ -165,6 +165,7 @@ public class NewLiveListActivity extends YxfzBaseActivity implements View.OnClic
     private void getLiveNowListData() {
         // The request argument follows states, so the same call serves both the live and the
         // replay tab.
+        final int requestStates = states;
         NetRequest.getInstance().get(mContext, NI.GetCourseLivePreList("" + states, spUtil.getString("usn", "")), new RequestHandler() {
             @Override
             public void onStart() {
@@ -173,6 +174,9 @@ public class NewLiveListActivity extends YxfzBaseActivity implements View.OnClic
 
             @Override
             public void onSuccess(String response) {
+                if (requestStates != states) {
+                    return;
+                }
                 JsonObject jsonObject = new Gson().fromJson(response, JsonObject.class);
                 if (1 == jsonObject.get("message").getAsInt()) {
                     Gson gson = new Gson();
@@ -214,6 +218,7 @@ public class NewLiveListActivity extends YxfzBaseActivity implements View.OnClic
                 text_lately_live.setTextSize(16);
                 text_lately_live.setTextColor(Color.parseColor("#777877"));
                 mData.clear();
+                mAdapter.setData(mData);
                 text_live.setText("暂无正在直播数据");
                 linearLayout_live.setVisibility(View.VISIBLE);
                 states = 1;
@@ -225,6 +230,7 @@ public class NewLiveListActivity extends YxfzBaseActivity implements View.OnClic
                 text_now_live.setTextSize(16);
                 text_now_live.setTextColor(Color.parseColor("#777877"));
                 mData.clear();
+                mAdapter.setData(mData);
                 text_live.setText("暂无直播回放数据");
                 linearLayout_live.setVisibility(View.VISIBLE);
                 states = 2;
