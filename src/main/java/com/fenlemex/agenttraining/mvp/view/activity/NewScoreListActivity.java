@@ -184,6 +184,10 @@ public class NewScoreListActivity extends YxfzBaseActivity implements View.OnCli
                             } else {
                                 pageIndex = 1;
                             }
+                            if (isRefresh) {
+                                mData.clear();
+                                mAdapter.setDatas(mData);
+                            }
                             ToastAlone.show("刷新完成,没有更多商品");
                         }
 
