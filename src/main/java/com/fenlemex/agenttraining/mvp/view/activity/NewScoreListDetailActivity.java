@@ -203,6 +203,10 @@ public class NewScoreListDetailActivity extends YxfzBaseActivity implements View
         scodetail_tv.setText(mark);
         // Integer.valueOf throws NumberFormatException if the count is not numeric.
         leftNum=Integer.valueOf(scoreThingResult.getMessagemodel().getProductLeftCount());
+        if (subNum>leftNum){
+            subNum=Math.max(leftNum,1);
+            now_num.setText(""+subNum);
+        }
         leftnew_num.setText(""+leftNum);
         // Both branches set text, colour and enabled state, so a reload after an exchange can
         // switch either way.
@@ -234,6 +238,7 @@ public class NewScoreListDetailActivity extends YxfzBaseActivity implements View
         if (requestCode==2000){
             //刷新数据
             getThingDetail();
+            getUserScore();
         }
     }
 
