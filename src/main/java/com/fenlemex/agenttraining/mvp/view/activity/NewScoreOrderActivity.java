@@ -267,6 +267,8 @@ public class NewScoreOrderActivity extends YxfzBaseActivity implements View.OnCl
                     top_name.setText("姓名:  " + result.getMessagemodel().get(selecindex).getFUserName());
                     top_phone.setText("手机:  " + result.getMessagemodel().get(selecindex).getFPhone());
                     top_address.setText("地址:  " + result.getMessagemodel().get(selecindex).getFUserAddress());
+                    topars_have.setVisibility(View.VISIBLE);
+                    topars_nothave.setVisibility(View.GONE);
             }
 
             @Override
