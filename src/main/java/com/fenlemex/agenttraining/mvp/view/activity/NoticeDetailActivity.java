@@ -120,8 +120,9 @@ public class NoticeDetailActivity extends YxfzBaseActivity implements View.OnCli
                 String lowerUrl = enclosure_one.toLowerCase();
                 String extensionName = getExtensionName(lowerUrl);
                 if (lowerUrl.endsWith("jpg") || lowerUrl.endsWith("png") || lowerUrl.endsWith("jpeg")) {
-                    // mStringList lives as long as the activity and is never cleared, so each tap
-                    // appends another entry. Index "0" always points at the first URL added.
+                    // mStringList lives as long as the activity and is cleared on each tap, so
+                    // index "0" always points at the tapped URL.
+                    mStringList.clear();
                     mStringList.add(enclosure_one);
                     Intent intent = new Intent(this, ImageBrowseActivity.class);
                     intent.putExtra("imageList", mStringList);
@@ -140,7 +141,7 @@ public class NoticeDetailActivity extends YxfzBaseActivity implements View.OnCli
                 } else if (extensionName.equals("doc") || extensionName.equals("docx") ||
                         extensionName.equals("ppt") || extensionName.equals("pptx") ||
                         extensionName.equals("xls") || extensionName.equals("xlsx") ||
-                        extensionName.equals("txt") || extensionName.equals("pdf") || extensionName.equals("epbu")) {
+                        extensionName.equals("txt") || extensionName.equals("pdf") || extensionName.equals("epub")) {
                     // The random UUID makes the path unique on every tap, so each tap downloads
                     // again rather than reusing an earlier file. The title is included only after
                     // its path separators are replaced.
@@ -157,6 +158,7 @@ public class NoticeDetailActivity extends YxfzBaseActivity implements View.OnCli
                 String extensionNameTwo = getExtensionName(lowerUrlTwo);
                 Log.e("文件urll", lowerUrlTwo);
                 if (lowerUrlTwo.endsWith("jpg") || lowerUrlTwo.endsWith("png") || lowerUrlTwo.endsWith("jpeg")) {
+                    mStringList.clear();
                     mStringList.add(enclosure_two);
                     Intent intent = new Intent(this, ImageBrowseActivity.class);
                     intent.putExtra("imageList", mStringList);
@@ -175,7 +177,7 @@ public class NoticeDetailActivity extends YxfzBaseActivity implements View.OnCli
                 } else if (extensionNameTwo.equals("doc") || extensionNameTwo.equals("docx") ||
                         extensionNameTwo.equals("ppt") || extensionNameTwo.equals("pptx") ||
                         extensionNameTwo.equals("xls") || extensionNameTwo.equals("xlsx") ||
-                        extensionNameTwo.equals("txt") || extensionNameTwo.equals("pdf") || extensionNameTwo.equals("epbu")) {
+                        extensionNameTwo.equals("txt") || extensionNameTwo.equals("pdf") || extensionNameTwo.equals("epub")) {
                     absolutePath = getExternalCacheDir().getAbsolutePath() + "/" + toFileNamePart(noticeDetailDataMessagemodel.getTitle()) + generateFileName() + "." + extensionNameTwo;
                     File file = new File(absolutePath);
                     Log.e("文件保存地址", file.getPath());
@@ -221,7 +223,7 @@ public class NoticeDetailActivity extends YxfzBaseActivity implements View.OnCli
             client.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, final IOException e) {
-                    Log.e("文件下载失败", e.getMessage());
+                    Log.e("文件下载失败", String.valueOf(e.getMessage()));
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -235,30 +237,46 @@ public class NoticeDetailActivity extends YxfzBaseActivity implements View.OnCli
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     // Only a 2xx response writes and opens the file. Any other status leaves the
-                    // empty file and posts nothing to the UI.
+                    // empty file, closes the body and dismisses the loading indicator.
                     if (response.isSuccessful()) {
                         ResponseBody body = response.body();
                         body.contentLength();
                         InputStream inputStream = body.byteStream();
-                        FileOutputStream outputStream = new FileOutputStream(file);
-                        int len, currentlen = 0;
-                        byte[] buffer = new byte[2048];
-                        while ((len = inputStream.read(buffer)) != -1) {
-                            currentlen = currentlen + len;
-                            outputStream.write(buffer, 0, len);
-                        }
+                        FileOutputStream outputStream = null;
+                        try {
+                            outputStream = new FileOutputStream(file);
+                            int len, currentlen = 0;
+                            byte[] buffer = new byte[2048];
+                            while ((len = inputStream.read(buffer)) != -1) {
+                                currentlen = currentlen + len;
+                                outputStream.write(buffer, 0, len);
+                            }
 
-                        outputStream.flush();
-                        outputStream.close();
-                        inputStream.close();
+                            outputStream.flush();
+                        } finally {
+                            if (outputStream != null) {
+                                outputStream.close();
+                            }
+                            inputStream.close();
+                        }
 
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 dismissLoading();
                                 Intent intent = new Intent(NoticeDetailActivity.this, FileSeeActivity.class);
-                                intent.putExtra("FilePath", absolutePath);
+                                intent.putExtra("FilePath", file.getAbsolutePath());
                                 startActivity(intent);
+                            }
+                        });
+                    } else {
+                        final int code = response.code();
+                        response.body().close();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                dismissLoading();
+                                ToastAlone.show("附件下载失败: " + code);
                             }
                         });
                     }
