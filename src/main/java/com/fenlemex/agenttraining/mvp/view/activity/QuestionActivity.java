@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
@@ -426,7 +427,8 @@ public class QuestionActivity extends YxfzBaseActivity implements View.OnClickLi
                     } else {
                         // Both numbers are read back from the screen. The available points are the
                         // value shown in text_offer_score after KnowQuestionOfferScoreData.
-                        if (Integer.parseInt(edit_score.getText().toString().trim()) > Integer.parseInt(text_offer_score.getText().toString().trim())) {
+                        String offer = text_offer_score.getText().toString().trim();
+                        if (Integer.parseInt(edit_score.getText().toString().trim()) > (offer.equals("") ? 0 : Integer.parseInt(offer))) {
                             ToastAlone.show("悬赏分数大于可用分数");
                         } else {
                             Log.e("图片集合", "" + photoList.size());
@@ -536,7 +538,7 @@ public class QuestionActivity extends YxfzBaseActivity implements View.OnClickLi
     * */
     private void ApplyJurisdictionTwo() {
         if (Build.VERSION.SDK_INT > 22) {
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 album();
             } else {
                 //请求授权
@@ -619,7 +621,7 @@ public class QuestionActivity extends YxfzBaseActivity implements View.OnClickLi
                 break;
 
             case ALBUM_OK:
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     album();
                 } else {
                     ToastAlone.show("请手动开启相册选取照片权限!");
@@ -744,7 +746,7 @@ public class QuestionActivity extends YxfzBaseActivity implements View.OnClickLi
     @Override
     public void KnowQuestionData(final String message) {
         final Gson gson = new Gson();
-        final CodeData codeData = gson.fromJson(message, CodeData.class);
+        final CodeData codeData = message.equals("错误") ? null : gson.fromJson(message, CodeData.class);
         QuestionActivity.this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -842,6 +844,7 @@ public class QuestionActivity extends YxfzBaseActivity implements View.OnClickLi
         QuestionActivity.this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                dismissLoading();
                 // On success, the server's message is shown and the page closes. On failure, only
                 // the message is shown and the page stays open.
                 if (codeData.getMessage() == 1) {
@@ -854,6 +857,23 @@ public class QuestionActivity extends YxfzBaseActivity implements View.OnClickLi
             }
         });
 
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mBitFile != null) {
+            outState.putString("mBitFile", mBitFile.getAbsolutePath());
+        }
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String bitFile = savedInstanceState.getString("mBitFile");
+        if (bitFile != null) {
+            mBitFile = new File(bitFile);
+        }
     }
 
     @Override
