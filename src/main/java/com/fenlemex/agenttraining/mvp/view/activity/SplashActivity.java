@@ -74,7 +74,7 @@ public class SplashActivity extends YxfzBaseActivity{
                 // 正确解析
                 mapRequest.put(arrSplitEqual[0], arrSplitEqual[1]);
             } else {
-                if (!"".equals(arrSplitEqual[0])) {
+                if (arrSplitEqual.length > 0 && !"".equals(arrSplitEqual[0])) {
                     // 只有参数没有值，值记为空
                     mapRequest.put(arrSplitEqual[0], "");
                 }
