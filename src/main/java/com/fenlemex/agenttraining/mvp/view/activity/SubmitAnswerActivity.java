@@ -10,6 +10,7 @@ import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
@@ -267,7 +268,7 @@ public class SubmitAnswerActivity extends YxfzBaseActivity implements View.OnCli
                 break;
 
             case ALBUM_OK://相册选取照片
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 2 && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                     album();
                 } else {
                     ToastAlone.show("请手动开启相册选取照片权限!");
@@ -422,4 +423,20 @@ public class SubmitAnswerActivity extends YxfzBaseActivity implements View.OnCli
 
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mBitFile != null) {
+            outState.putString("mBitFile", mBitFile.getAbsolutePath());
+        }
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String bitFile = savedInstanceState.getString("mBitFile");
+        if (bitFile != null) {
+            mBitFile = new File(bitFile);
+        }
+    }
 }
