@@ -126,7 +126,7 @@ public class TrainActivity extends YxfzBaseActivity implements View.OnClickListe
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 pageIndex = 1;
-                getData("",pageIndex);
+                getData(mSearchView.getQuery().toString().trim(),pageIndex);
             }
         });
 
@@ -134,7 +134,7 @@ public class TrainActivity extends YxfzBaseActivity implements View.OnClickListe
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 pageIndex++;
-                getData("",pageIndex);
+                getData(mSearchView.getQuery().toString().trim(),pageIndex);
             }
         });
 
