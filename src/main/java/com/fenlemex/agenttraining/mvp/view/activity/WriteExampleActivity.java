@@ -145,7 +145,9 @@ public class WriteExampleActivity extends YxfzBaseActivity  implements View.OnCl
                     finish();
                     return true;
                 }else {
-                    showTips();
+                    if(window_tips == null || !window_tips.isShowing()){
+                        showTips();
+                    }
                     return true;
                 }
             }else if(item == 1){
