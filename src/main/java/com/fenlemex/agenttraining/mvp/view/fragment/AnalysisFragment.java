@@ -52,6 +52,7 @@ import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.engine.impl.GlideEngine;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -194,8 +195,7 @@ public class AnalysisFragment extends YxfzBaseFragment implements View.OnClickLi
             int checkWritePermission = ContextCompat.checkSelfPermission(getActivity(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (checkWritePermission != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(getActivity(),
-                        new String[]{Manifest.permission.CAMERA,
+                requestPermissions(new String[]{Manifest.permission.CAMERA,
                                 Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         ALBUM_OK);
@@ -221,8 +221,7 @@ public class AnalysisFragment extends YxfzBaseFragment implements View.OnClickLi
             int checkCallPhonePermission = ContextCompat.checkSelfPermission(getActivity(),
                     Manifest.permission.CAMERA);
             if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(getActivity(),
-                        new String[]{Manifest.permission.CAMERA,
+                requestPermissions(new String[]{Manifest.permission.CAMERA,
                                 Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         CAMERA_OK);
@@ -253,7 +252,7 @@ public class AnalysisFragment extends YxfzBaseFragment implements View.OnClickLi
                 }
                 break;
             case ALBUM_OK:
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 2 && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                     album();
                 } else {
                     ToastAlone.show("请手动开启相册选取照片权限!");
@@ -355,6 +354,11 @@ public class AnalysisFragment extends YxfzBaseFragment implements View.OnClickLi
                 }
             } else {
                 ToastAlone.show("文件不存在");
+            }
+            try {
+                mmr.release();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
 
         }
@@ -510,13 +514,15 @@ public class AnalysisFragment extends YxfzBaseFragment implements View.OnClickLi
 
                     @Override
                     public void error(String error) {
-                        getActivity().runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                dismissLoading();
-                                ToastAlone.show("网络超时,请重试");
-                            }
-                        });
+                        if (getActivity() != null) {
+                            getActivity().runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    dismissLoading();
+                                    ToastAlone.show("网络超时,请重试");
+                                }
+                            });
+                        }
                     }
                 });
 
@@ -524,6 +530,7 @@ public class AnalysisFragment extends YxfzBaseFragment implements View.OnClickLi
 
             @Override
             public void onFail() {
+                dismissLoading();
                 ToastAlone.show("压缩失败");
             }
 
@@ -561,13 +568,15 @@ public class AnalysisFragment extends YxfzBaseFragment implements View.OnClickLi
 
             @Override
             public void error(String error) {
-                getActivity().runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        dismissLoading();
-                        ToastAlone.show("网络超时,请重试");
-                    }
-                });
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            dismissLoading();
+                            ToastAlone.show("网络超时,请重试");
+                        }
+                    });
+                }
             }
         });
     }
