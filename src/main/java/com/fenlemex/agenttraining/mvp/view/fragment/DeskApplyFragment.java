@@ -1,5 +1,6 @@
 package com.fenlemex.agenttraining.mvp.view.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -69,7 +70,11 @@ public class DeskApplyFragment extends YxfzBaseFragment implements View.OnClickL
     public void StudyApplyData(String message) {
         Gson gson = new Gson();
         final CodeData codeData = gson.fromJson(message, CodeData.class);
-        getActivity().runOnUiThread(new Runnable() {
+        Activity hostActivity = getActivity();
+        if (hostActivity == null) {
+            return;
+        }
+        hostActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 ToastAlone.show(codeData.getMessageDetail());
