@@ -52,6 +52,10 @@ public class HomeKsFragment extends YxfzBaseFragment implements HomeActivity.Exa
      */
     private boolean boo_type = true;
     private RelativeLayout relativeLayout_no_exam;
+    /**
+     * Search term from the last examSearchText call, reused by refresh and load-more.
+     */
+    private String mSearchText = "";
 
     @Nullable
     @Override
@@ -83,9 +87,8 @@ public class HomeKsFragment extends YxfzBaseFragment implements HomeActivity.Exa
                 boo_type = true;
                 pageIndex = 1;
 
-                // Refresh and load-more always send an empty search term; the term from
-                // examSearchText is not stored.
-                getData("");
+                // Refresh and load-more send the term stored by examSearchText.
+                getData(mSearchText);
             }
         });
 
@@ -98,7 +101,7 @@ public class HomeKsFragment extends YxfzBaseFragment implements HomeActivity.Exa
                 pageIndex++;
 
 
-                getData("");
+                getData(mSearchText);
             }
         });
     }
@@ -221,6 +224,7 @@ public class HomeKsFragment extends YxfzBaseFragment implements HomeActivity.Exa
         mAdapter.notifyDataSetChanged();
         pageIndex = 1;
         boo_type = true;
+        mSearchText = searchText;
         getData(searchText);
     }
 }
