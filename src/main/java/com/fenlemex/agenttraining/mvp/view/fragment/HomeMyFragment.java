@@ -338,6 +338,9 @@ public class HomeMyFragment extends YxfzBaseFragment implements View.OnClickList
                     // -1 means no star and hides the icon. The values 0–5 each load a level image
                     // and label. Any other value leaves the text and icon as they were.
                     int star = Integer.valueOf(userInfoBean.getUSER_ProductStar());
+                    if (star >= 0 && star <= 5) {
+                        image_star.setVisibility(View.VISIBLE);
+                    }
                     if (star == -1) {
                         text_star.setText("未设置");
                         image_star.setVisibility(View.GONE);
