@@ -268,6 +268,12 @@ public class HomeSyNewFragment extends YxfzBaseFragment implements View.OnClickL
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        noReadMessageListener = null;
+    }
+
     /**
      * 设置banner
      */
