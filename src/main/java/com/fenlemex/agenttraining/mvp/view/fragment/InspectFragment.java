@@ -51,6 +51,7 @@ import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.engine.impl.GlideEngine;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -198,7 +199,7 @@ public class InspectFragment extends YxfzBaseFragment implements View.OnClickLis
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             if ((ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
                 //如果权限有问题，动态申请
-                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA, Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS, Manifest.permission.WRITE_EXTERNAL_STORAGE}, ALBUM_OK);
+                requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS, Manifest.permission.WRITE_EXTERNAL_STORAGE}, ALBUM_OK);
 
             } else {//如果权限ok了，
                 album();
@@ -216,7 +217,7 @@ public class InspectFragment extends YxfzBaseFragment implements View.OnClickLis
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             if ((ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)) {
                 //如果权限有问题，动态申请
-                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA, Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS, Manifest.permission.WRITE_EXTERNAL_STORAGE}, CAMERA_OK);
+                requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS, Manifest.permission.WRITE_EXTERNAL_STORAGE}, CAMERA_OK);
 
             } else//如果权限ok了，
             {
@@ -241,8 +242,8 @@ public class InspectFragment extends YxfzBaseFragment implements View.OnClickLis
                 }
                 break;
             case ALBUM_OK:
-                if ((grantResults.length > 0)
-                        && (grantResults[0]
+                if ((grantResults.length > 2)
+                        && (grantResults[2]
                         == PackageManager.PERMISSION_GRANTED)) {
                     album();
                 } else {
@@ -345,6 +346,11 @@ public class InspectFragment extends YxfzBaseFragment implements View.OnClickLis
             } else {
                 ToastAlone.show("文件不存在");
             }
+            try {
+                mmr.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -398,6 +404,9 @@ public class InspectFragment extends YxfzBaseFragment implements View.OnClickLis
 
                     @Override
                     public void error(String error) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -411,6 +420,7 @@ public class InspectFragment extends YxfzBaseFragment implements View.OnClickLis
 
             @Override
             public void onFail() {
+                dismissLoading();
                 ToastAlone.show("压缩失败");
             }
 
@@ -448,6 +458,9 @@ public class InspectFragment extends YxfzBaseFragment implements View.OnClickLis
 
             @Override
             public void error(String error) {
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
