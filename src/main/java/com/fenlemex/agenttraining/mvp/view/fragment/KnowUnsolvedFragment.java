@@ -59,6 +59,8 @@ public class KnowUnsolvedFragment extends YxfzBaseFragment implements KnowActivi
      * Starts at 1, so error toasts show even before any visibility hint is received.
      */
     private int fragment_hint = 1;
+    /** Counts the list requests; only the reply to the latest one is shown. */
+    private volatile int requestSeq = 0;
 
     @Nullable
     @Override
@@ -166,8 +168,17 @@ public class KnowUnsolvedFragment extends YxfzBaseFragment implements KnowActivi
         map.put("pageIndex", page);
         map.put("isall",isall);
         map.put("uniid", spUtil.getString("uniid", ""));
-        // A new presenter is created for every request.
-        KnowUnsolvedPresenter unsolvedPresenter = new KnowUnsolvedPresenter(this);
+        // A new presenter is created for every request. A reply that a later request has overtaken
+        // is dropped, so a late page cannot fill the list of newer filters.
+        final int seq = ++requestSeq;
+        KnowUnsolvedPresenter unsolvedPresenter = new KnowUnsolvedPresenter(new KnowUnSolvedContract.KnowUnSolvedIView() {
+            @Override
+            public void KnowUnSolvedData(String html) {
+                if (seq == requestSeq) {
+                    KnowUnsolvedFragment.this.KnowUnSolvedData(html);
+                }
+            }
+        });
         unsolvedPresenter.KnowUnSolvedUrl("api/OnlineAnswer/GetListByPage", map);
     }
 
@@ -279,6 +290,8 @@ public class KnowUnsolvedFragment extends YxfzBaseFragment implements KnowActivi
             product = searchText;
             product_name = "通用";
         }
+        // A load-more still waiting is overtaken by this request and ends here.
+        smartRefreshLayout.finishLoadMore();
         // Runs for any type. An unknown code re-requests the current page with the filters
         // unchanged.
         sendUnSolvedData(search, product, model, fault, "" + pageIndex,isall);
