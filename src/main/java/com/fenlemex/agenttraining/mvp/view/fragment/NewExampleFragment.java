@@ -119,6 +119,8 @@ public class NewExampleFragment extends YxfzBaseFragment implements ProductModel
                     ToastAlone.show("请选择产品");
                 } else if (text_model_new.getText().toString().trim().equals("")) {
                     ToastAlone.show("请选择机型");
+                } else if (sb_code == null || sb_code.length() == 0) {
+                    ToastAlone.show("请选择机型");
                 } else if (text_fault_new.getText().toString().trim().equals("")) {
                     ToastAlone.show("请选择故障类别");
                 } else if (edit_phenomenon.getText().toString().trim().equals("")) {
