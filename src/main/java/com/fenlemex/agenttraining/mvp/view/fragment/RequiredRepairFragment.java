@@ -99,7 +99,6 @@ public class RequiredRepairFragment extends YxfzBaseFragment implements StudyMin
                 // it back, so the next load-more asks for the same page again.
                 pageIndex++;
                 if (!search.equals("")) {
-                    mine_bi_data.clear();
                     mAdapter.notifyDataSetChanged();
                 }
                 getData(pageIndex + "",search);
