@@ -50,6 +50,7 @@ import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.engine.impl.GlideEngine;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -182,7 +183,7 @@ public class TermsSetFragment extends YxfzBaseFragment implements View.OnClickLi
     private void ApplyJurisdictionTwo() {
         if (Build.VERSION.SDK_INT > 22) {
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA, Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS, Manifest.permission.WRITE_EXTERNAL_STORAGE}, ALBUM_OK);
+                requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS, Manifest.permission.WRITE_EXTERNAL_STORAGE}, ALBUM_OK);
             } else {
                 album();
             }
@@ -194,7 +195,7 @@ public class TermsSetFragment extends YxfzBaseFragment implements View.OnClickLi
     private void ApplyJurisdiction() {
         if (Build.VERSION.SDK_INT > 22) {
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA, Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS, Manifest.permission.WRITE_EXTERNAL_STORAGE}, CAMERA_OK);
+                requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS, Manifest.permission.WRITE_EXTERNAL_STORAGE}, CAMERA_OK);
             } else {
                 camera();
             }
@@ -215,7 +216,7 @@ public class TermsSetFragment extends YxfzBaseFragment implements View.OnClickLi
                 }
                 break;
             case ALBUM_OK:
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     album();
                 } else {
                     ToastAlone.show("请手动开启相册选取照片权限!");
@@ -313,6 +314,11 @@ public class TermsSetFragment extends YxfzBaseFragment implements View.OnClickLi
                 }
             } else {
                 ToastAlone.show("文件不存在");
+            }
+            try {
+                mmr.release();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
     }
@@ -512,19 +518,22 @@ public class TermsSetFragment extends YxfzBaseFragment implements View.OnClickLi
 
                             @Override
                             public void error(String error) {
-                                getActivity().runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        dismissLoading();
-                                        ToastAlone.show("网络超时,请重试");
-                                    }
-                                });
+                                if (getActivity() != null) {
+                                    getActivity().runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            dismissLoading();
+                                            ToastAlone.show("网络超时,请重试");
+                                        }
+                                    });
+                                }
                             }
                         });
             }
 
             @Override
             public void onFail() {
+                dismissLoading();
                 ToastAlone.show("压缩失败");
             }
 
@@ -562,13 +571,15 @@ public class TermsSetFragment extends YxfzBaseFragment implements View.OnClickLi
 
             @Override
             public void error(String error) {
-                getActivity().runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        dismissLoading();
-                        ToastAlone.show("网络超时,请重试");
-                    }
-                });
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            dismissLoading();
+                            ToastAlone.show("网络超时,请重试");
+                        }
+                    });
+                }
             }
         });
     }
