@@ -27,7 +27,7 @@ public class MyReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		// Any exception inside this block is caught below and dropped, so a failing step silently
+		// Any exception inside this block is caught below and logged, so a failing step
 		// ends handling of this broadcast.
 		try {
 			//启动极光推送的service
@@ -80,6 +80,7 @@ public class MyReceiver extends BroadcastReceiver {
 				Logger.d(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
 			}
 		} catch (Exception e) {
+			Log.e(TAG, "[MyReceiver] failed to handle " + intent.getAction(), e);
 
 		}
 
