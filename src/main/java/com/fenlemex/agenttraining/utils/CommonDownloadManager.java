@@ -53,6 +53,8 @@ public class CommonDownloadManager {
 	private HashMap<String, DownFile> downloadFiles;
 
 	private CompleteReceiver downloadCompleteReceiver;
+	private boolean receiverRegistered;
+	private boolean observerRegistered;
 	private long downloadId;
 
 
@@ -170,7 +172,9 @@ public class CommonDownloadManager {
 		}
 		// Keys are ids as decimal strings; the receiver and observer look them up with
 		// String.valueOf.
-		downloadFiles.put(String.valueOf(downloadId), downFile);
+		synchronized (this) {
+			downloadFiles.put(String.valueOf(downloadId), downFile);
+		}
 		return downloadId;
 	}
 
@@ -230,8 +234,10 @@ public class CommonDownloadManager {
 		if (downloadCompleteReceiver == null && mApp != null) {
 			downloadCompleteReceiver = new CompleteReceiver();
 			mApp.registerReceiver(downloadCompleteReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
-		} else if(downloadFiles!=null&&downloadFiles.size()==0) {
+			receiverRegistered = true;
+		} else if(!receiverRegistered&&downloadFiles!=null&&downloadFiles.size()==0) {
 			mApp.registerReceiver(downloadCompleteReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+			receiverRegistered = true;
 		}
 	}
 
@@ -242,6 +248,7 @@ public class CommonDownloadManager {
 		// Unregisters only once the last tracked download has been removed.
 		if (downloadCompleteReceiver != null && mApp != null &&downloadFiles!=null && downloadFiles.size()==0) {
 			mApp.unregisterReceiver(downloadCompleteReceiver);
+			receiverRegistered = false;
 		}
 	}
 
@@ -252,8 +259,10 @@ public class CommonDownloadManager {
 		if (downloadChangeObserver == null && mApp != null) {
 			downloadChangeObserver = new DownloadChangeObserver();
 			mApp.getContentResolver().registerContentObserver(CONTENT_URI, true, downloadChangeObserver);
-		} else if(downloadFiles!=null&&downloadFiles.size()==0){
+			observerRegistered = true;
+		} else if(!observerRegistered&&downloadFiles!=null&&downloadFiles.size()==0){
 			mApp.getContentResolver().registerContentObserver(CONTENT_URI, true, downloadChangeObserver);
+			observerRegistered = true;
 		}
 	}
 
@@ -263,6 +272,7 @@ public class CommonDownloadManager {
 	private void removeDownloadChangeObserver() {
 		if (downloadChangeObserver != null && mApp != null && downloadFiles!=null && downloadFiles.size()==0) {
 			mApp.getContentResolver().unregisterContentObserver(downloadChangeObserver);
+			observerRegistered = false;
 		}
 	}
 
@@ -288,7 +298,8 @@ public class CommonDownloadManager {
 			Cursor myDownload = downloadManager.query(query);
 			String fileName = "";
 			String fileUri = "";
-			// If no row is found, the callback receives empty strings for name and URI.
+			// If no row is found or the download did not succeed, the callback receives empty
+			// strings for name and URI.
 			if (myDownload.moveToFirst()) {
 				// 获取文件下载路径，通知下载完成要用
 				int fileNameIdx = myDownload.getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME);
@@ -297,8 +308,11 @@ public class CommonDownloadManager {
 				int bytesDLIdx = myDownload.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR);
 				int fileSize = myDownload.getInt(fileSizeIdx);
 				int bytesDL = myDownload.getInt(bytesDLIdx);
-				fileName = myDownload.getString(fileNameIdx);
-				fileUri = myDownload.getString(fileUriIdx);
+				int statusIdx = myDownload.getColumnIndex(DownloadManager.COLUMN_STATUS);
+				if (myDownload.getInt(statusIdx) == DownloadManager.STATUS_SUCCESSFUL) {
+					fileName = myDownload.getString(fileNameIdx);
+					fileUri = myDownload.getString(fileUriIdx);
+				}
 			}
 			myDownload.close();
 			Log.e(TAG, "CompleteReceiver() with: context = [" + context + "], fileName = [" + fileName + "], fileUri = [" + fileUri + "]");
@@ -308,7 +322,9 @@ public class CommonDownloadManager {
 				completeFile.downloadCallback.downloadComplete(completeFile,fileName,fileUri);
 			}
 			// Removed after the callback, so the unregister checks below see the updated map.
-			downloadFiles.remove(String.valueOf(mDownloadId));
+			synchronized (CommonDownloadManager.this) {
+				downloadFiles.remove(String.valueOf(mDownloadId));
+			}
 			unRegisterDownloadCompleteReceiver();
 			removeDownloadChangeObserver();
 		}
@@ -328,17 +344,20 @@ public class CommonDownloadManager {
 
 		@Override
 		public void onChange(boolean selfChange) {
-			if (downloadFiles == null || downloadFiles.size() == 0) {
-				return;
-			}
 			DownloadManager.Query query = new DownloadManager.Query();
-			Set<String> ids = downloadFiles.keySet();
-			// setFilterById takes a long array, so the string keys are parsed back into ids.
-			long[] l_ids = new long[ids.size()];
-			int i = 0;
-			for (String s : ids) {
-				l_ids[i] = Long.valueOf(s);
-				i++;
+			long[] l_ids;
+			synchronized (CommonDownloadManager.this) {
+				if (downloadFiles == null || downloadFiles.size() == 0) {
+					return;
+				}
+				Set<String> ids = downloadFiles.keySet();
+				// setFilterById takes a long array, so the string keys are parsed back into ids.
+				l_ids = new long[ids.size()];
+				int i = 0;
+				for (String s : ids) {
+					l_ids[i] = Long.valueOf(s);
+					i++;
+				}
 			}
 			query.setFilterById(l_ids);
 			Cursor c = downloadManager.query(query);
@@ -355,8 +374,11 @@ public class CommonDownloadManager {
 					switch (status) {
 						case DownloadManager.STATUS_RUNNING:
 							Log.d(TAG, "DownloadChange with: bytesDL = [" + bytesDL + "], fileSize = [" + fileSize + "]");
-							DownFile runningFile = downloadFiles.get(String.valueOf(mDownloadId));
-							if (runningFile.downloadCallback != null) {
+							DownFile runningFile;
+							synchronized (CommonDownloadManager.this) {
+								runningFile = downloadFiles.get(String.valueOf(mDownloadId));
+							}
+							if (runningFile != null && runningFile.downloadCallback != null) {
 								runningFile.downloadCallback.downloadRunning(runningFile,bytesDL,fileSize);
 							}
 							break;
