@@ -1390,8 +1390,8 @@ CourseId	你的CourseId
           /*checkedUserId	String	查看用户的ID
         startNum	int	开始页码
         limit	int	后去多少条*/
-        params.put("startNum", "0");
-        params.put("limit", "10");
+        params.put("startNum", startNum);
+        params.put("limit", limit);
         return new UrlParamsBean(url, params);
     }
 
