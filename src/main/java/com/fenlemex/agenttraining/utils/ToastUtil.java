@@ -36,18 +36,18 @@ public class ToastUtil {
 
 	private static void show(Context context, int textID, String text, boolean isLongTime, int y) {
 
-		// Non-empty text wins over textID. The shared toast keeps the context it was first created
-		// with.
+		// Non-empty text wins over textID. The shared toast is created with the application
+		// context.
 		if (StringUtil.checkStr(text)) {
 			if (toast == null) {
-				toast = Toast.makeText(context, text, isLongTime ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
+				toast = Toast.makeText(context.getApplicationContext(), text, isLongTime ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
 			} else {
 				toast.setText(text);
 				toast.setDuration(isLongTime ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
 			}
 		} else {
 			if (toast == null) {
-				toast = Toast.makeText(context, textID, isLongTime ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
+				toast = Toast.makeText(context.getApplicationContext(), textID, isLongTime ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
 			} else {
 				toast.setText(textID);
 				toast.setDuration(isLongTime ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
