@@ -67,14 +67,15 @@ public class NetworkRulesTest extends AppTest {
     @Test
     public void unexpiredCachedGetIsServedWithoutARequestAndPostsAreNeverCached() throws InterruptedException {
         String first = send(false, 1).get(0);
-        assertEquals(first, send(false, 0).get(0));
+        assertEquals(first, send(false, 1).get(0));
         assertEquals(1, hits.get());
-        send(true, 0);
-        send(true, 0);
-        assertEquals(3, hits.get());
-        Thread.sleep(1100);
         send(false, 0);
+        send(true, 0);
+        send(true, 0);
         assertEquals(4, hits.get());
+        Thread.sleep(1100);
+        send(false, 1);
+        assertEquals(5, hits.get());
     }
 
     private String[] okhttp(String url) {

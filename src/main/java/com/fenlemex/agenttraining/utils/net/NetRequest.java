@@ -94,12 +94,12 @@ public class NetRequest {
      * @param handler      自定义的mHandler
      */
     private void get(Context ctx, final String url, final RequestParams requestParams, final RequestHandler handler, final boolean isUseCache, final int cacheTime) {
-        // The cache is read even when isUseCache is false, so any unexpired entry for this url and
+        // The cache is used only when isUseCache is true, so an unexpired entry for this url and
         // these params is served instead of a request. This key must equal the one written in
         // onSuccess, which is built from the params without defaults.
         String cacheKey = getCacheKey(url, appendDefaultParams(requestParams));
         String cacheJson = ACache.get(mContext).getAsString(cacheKey);
-        if (!TextUtils.isEmpty(cacheJson)) {
+        if (isUseCache && !TextUtils.isEmpty(cacheJson)) {
             printUseCache(url, requestParams, cacheJson);
             // On a cache hit the handler gets onStart, onSuccess_ and onFinish synchronously on
             // the calling thread. No cookies are saved and customCacheData is not called.
