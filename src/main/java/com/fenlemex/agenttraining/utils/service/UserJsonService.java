@@ -30,7 +30,7 @@ public  class UserJsonService extends BaseJSONService{
     /**
      * Shared by all instances: setting it false makes any running download stop at its next read.
      */
-    public static boolean isDownloadingFile = true; // 默认开始下载
+    public static volatile boolean isDownloadingFile = true; // 默认开始下载
 
     private SPUtil mSPUtil = SPUtil.getInstance();
 
@@ -91,6 +91,9 @@ public  class UserJsonService extends BaseJSONService{
             String destFileDir = getDownFileCachDir(JobID);
             // 获取访问服务器的数据流
             is = response.body().byteStream();
+            if (!response.isSuccessful()) {
+                throw new IOException("HTTP " + response.code());
+            }
             long total = response.body().contentLength();
 
             // Naming by the URL hash maps the same URL to the same file, and that file is
@@ -107,7 +110,7 @@ public  class UserJsonService extends BaseJSONService{
                     fos.write(buf, 0, len);
                     sum += len; // 文件当前大小
 
-                    int progress = (int) (sum * 1.0f / total * 100); // 读取百分比
+                    int progress = total > 0 ? (int) (sum * 1.0f / total * 100) : 0; // 读取百分比
                     Log.d("h_bl", "progress=" + progress);
 
                     l.onProgress(progress);
