@@ -44,6 +44,8 @@ public class KnowSolvedFragment extends YxfzBaseFragment implements KnowUnSolved
      * Pages are 1-based. Page 1 replaces the list and any higher page appends to it.
      */
     private int pageIndex = 1;
+    /** Counts the list requests; only the reply to the latest one is shown. */
+    private volatile int requestSeq = 0;
     private String search = "";
     private String product = "";
     private String product_name;
@@ -169,7 +171,17 @@ public class KnowSolvedFragment extends YxfzBaseFragment implements KnowUnSolved
         map.put("pageIndex", page);
         map.put("isall", isall);
         map.put("uniid", spUtil.getString("uniid", ""));
-        KnowUnsolvedPresenter unsolvedPresenter = new KnowUnsolvedPresenter(this);
+        // A new presenter is created for every request. A reply that a later request has overtaken
+        // is dropped, so a late page cannot fill the list of newer filters.
+        final int seq = ++requestSeq;
+        KnowUnsolvedPresenter unsolvedPresenter = new KnowUnsolvedPresenter(new KnowUnSolvedContract.KnowUnSolvedIView() {
+            @Override
+            public void KnowUnSolvedData(String html) {
+                if (seq == requestSeq) {
+                    KnowSolvedFragment.this.KnowUnSolvedData(html);
+                }
+            }
+        });
         unsolvedPresenter.KnowUnSolvedUrl("api/OnlineAnswer/GetListByPage", map);
     }
 
@@ -282,6 +294,8 @@ public class KnowSolvedFragment extends YxfzBaseFragment implements KnowUnSolved
             product = searchText;
             product_name = "通用";
         }
+        // A load-more still waiting is overtaken by this request and ends here.
+        smartRefreshLayout.finishLoadMore();
         // Sent for every call. An unrecognised type re-requests the current page with the filters
         // unchanged.
         sendUnSolvedData(search, product, model, fault, "" + pageIndex, isall);
