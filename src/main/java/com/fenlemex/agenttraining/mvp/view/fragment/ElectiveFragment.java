@@ -108,9 +108,7 @@ public class ElectiveFragment extends YxfzBaseFragment implements StudyMineContr
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 pageIndex++;
-                // As on refresh, an active search empties the list before the request goes out.
                 if (!search.equals("")) {
-                    mine_bi_data.clear();
                     mAdapter.notifyDataSetChanged();
                 }
 
