@@ -186,6 +186,10 @@ public class CourseStudyTest extends AppTest {
         box.setText("液压");
         home.findViewById(R.id.image_search_home).performClick();
         waitFor(() -> required.getAdapter().getItemCount() == 2 && rows(required).contains("旧机型液压系统"));
+        SmartRefreshLayout more = home.findViewById(R.id.smart_mine_study);
+        assertTrue(more.autoLoadMore());
+        waitFor(() -> !more.isLoading());
+        assertEquals(2, required.getAdapter().getItemCount()); // loading more keeps the found rows
         ((ViewPager) home.findViewById(R.id.viewPager_xx)).setCurrentItem(1);
         box.setText("保养");
         home.findViewById(R.id.image_search_home).performClick();
@@ -293,7 +297,8 @@ public class CourseStudyTest extends AppTest {
     @Test
     public void studyTimerAsksToGoOnEvery600sAndChecksTheFaceAgainAt1800s() {
         loggedIn(NORMAL);
-        DeskVideoActivity video = study("5", "C005").get();
+        ActivityController<DeskVideoActivity> c = study("5", "C005");
+        DeskVideoActivity video = c.get();
         TextView clock = video.findViewById(R.id.text_video_clock);
         runUntil(clock, "00:09:59");
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
@@ -304,6 +309,10 @@ public class CourseStudyTest extends AppTest {
         runUntil(clock, "00:20:00");
         tapInPopup(R.id.text_second_confirm);
         runUntil(clock, "00:30:00");
+        c.pause();
+        c.resume();
+        idle(60);
+        assertEquals("00:30:00", clock.getText().toString()); // leaving and coming back under the prompt keeps it waiting
         tapInPopup(R.id.text_second_face);
         Intent face = started(video);
         assertEquals(FaceDisPhotoActivity.class.getName(), face.getComponent().getClassName());
