@@ -19,11 +19,13 @@ import com.fenlemex.agenttraining.mvp.view.activity.ExamListActivity;
 import com.fenlemex.agenttraining.mvp.view.activity.ExamStartNewCardActivity;
 import com.fenlemex.agenttraining.mvp.view.activity.FaceDisPhotoActivity;
 import com.fenlemex.agenttraining.mvp.view.activity.HomeActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -116,6 +118,11 @@ public class ExamJobsTest extends AppTest {
         ((EditText) home.findViewById(R.id.edit_search_home)).setText("理论");
         home.findViewById(R.id.image_search_home).performClick();
         waitFor(() -> list(home, R.id.recycler_ks_fragment).getChildCount() == 1);
+        // a pull to refresh keeps the search
+        SmartRefreshLayout refresh = (SmartRefreshLayout) home.findViewById(R.id.smart_exam);
+        refresh.autoRefresh();
+        waitFor(() -> !refresh.isRefreshing());
+        assertEquals(1, list(home, R.id.recycler_ks_fragment).getAdapter().getItemCount());
         Intent online = tapRow(home, R.id.recycler_ks_fragment, "汽轮机维修理论考试");
         assertEquals(ExamListActivity.class.getName(), online.getComponent().getClassName());
         assertEquals("1", online.getStringExtra("id"));
@@ -195,5 +202,29 @@ public class ExamJobsTest extends AppTest {
         detail.pause().newIntent(back).resume();
         waitFor(() -> shownText(detail.get()).contains("80.00\n已通过"));
         assertTrue(shownText(detail.get()).contains("已超过考试次数"));
+    }
+
+    @Test
+    public void aSubmitRetriedAfterARefusalSendsTheRealScore() {
+        loggedIn(NORMAL);
+        ExamActivity exam = launch(ExamActivity.class, new Intent(RuntimeEnvironment.getApplication(), ExamActivity.class)
+                .putExtra("type", "1000").putExtra("id", "2").putExtra("renid", "" + ExamApi.renid("10001", 2))
+                .putExtra("recid", "0").putExtra("title", "汽轮机维修理论 B 卷").putExtra("kstg", "60").putExtra("dtsj", "1")).get();
+        waitFor(() -> ((ViewPager) exam.findViewById(R.id.vp)).getAdapter() != null);
+        tapOption(exam, 1, 0); // right: 25
+        tapOption(exam, 2, 0); // wrong: 0
+        tapOption(exam, 3, 1); // right: 25
+        write(exam, 4, "x"); // marked by hand: 0
+        List<ExamApi.Attempt> mine = ExamApi.attemptsOf(ExamApi.renid("10001", 2));
+        ExamApi.Attempt sitting = mine.get(mine.size() - 1);
+        exam.findViewById(R.id.exam_card).performClick();
+        ExamStartNewCardActivity card = launch(ExamStartNewCardActivity.class, started(exam)).get();
+        sitting.kszt = 1; // the server refuses the first submit, then takes it again
+        card.findViewById(R.id.submit_newExam).performClick();
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("不在进行中的考试里"));
+        sitting.kszt = 2;
+        card.findViewById(R.id.submit_newExam).performClick();
+        waitFor(() -> started(card) != null);
+        assertEquals("50.0", sitting.kscj);
     }
 }

@@ -2,9 +2,11 @@ package com.fenlemex.agenttraining.train;
 
 import android.Manifest;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.widget.SearchView;
 
 import com.fenlemex.agenttraining.R;
 import com.fenlemex.agenttraining.mvp.view.activity.DeskDetailActivity;
@@ -15,6 +17,7 @@ import com.google.gson.JsonArray;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -67,6 +70,20 @@ public class TrainClassTest extends Screens {
         detail.pause().resume();
         waitFor(() -> shownText(detail.get()).contains("签到 1/3"));
         assertFalse(qr.isEnabled());
+    }
+
+    @Test
+    public void refreshKeepsTheSearchTerm() {
+        TrainActivity train = launch(TrainActivity.class, fromHome(NORMAL, R.id.train_tv)).get();
+        row(train, R.id.recycler_train, "驾驶室电气检修培训班");
+        ((SearchView) train.findViewById(R.id.searchView)).setQuery("液压", true);
+        RecyclerView list = train.findViewById(R.id.recycler_train);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        SmartRefreshLayout refresh = train.findViewById(R.id.smart_train);
+        refresh.autoRefresh();
+        waitFor(() -> !refresh.isRefreshing());
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(shownText(train).contains("挖掘机液压系统维修培训班") && !shownText(train).contains("驾驶室电气检修培训班"));
     }
 
     // ---- rules ----
