@@ -91,5 +91,8 @@ public class LoginTest extends AppTest {
         SplashActivity moves = Robolectric.buildActivity(SplashActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("agenttraining://open"))).setup().get();
         assertEquals(LoginActivity.class.getName(), started(moves).getComponent().getClassName());
+        SplashActivity emptyPair = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("agenttraining://open?="))).setup().get();
+        assertEquals(LoginActivity.class.getName(), started(emptyPair).getComponent().getClassName());
     }
 }

@@ -94,6 +94,16 @@ public class PointsShopRulesTest extends AppTest {
     }
 
     @Test
+    public void withNothingToRedeemTheRedeemableFilterShowsNoItems() {
+        loggedIn(new String[]{"10003", "u-10003", "201", "王强", "HD01", "EX01"}); // 10 points, less than any item
+        NewScoreListActivity list = launch(NewScoreListActivity.class, new Intent()).get();
+        waitFor(() -> rowWith(list, R.id.name_tv, "笔记本") != null);
+        list.findViewById(R.id.mecan_list).performClick();
+        waitFor(() -> "刷新完成,没有更多商品".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(rowWith(list, R.id.name_tv, "笔记本"));
+    }
+
+    @Test
     public void theQuantityStopsAtTheStockAndASoldOutItemCannotBeRedeemed() {
         loggedIn(NORMAL);
         NewScoreListDetailActivity toolbox = launch(NewScoreListDetailActivity.class, new Intent().putExtra("thID", "3")).get();

@@ -24,6 +24,7 @@ import com.fenlemex.agenttraining.mvp.view.activity.NewScoreDetailActivity;
 import com.fenlemex.agenttraining.mvp.view.activity.NewScoreOrderActivity;
 import com.fenlemex.agenttraining.mvp.view.activity.NewScoreRoleActivity;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -206,6 +207,10 @@ public class PointsShopTest extends AppTest {
         View row = rowWith(detail, R.id.info_title, "积分兑换: 笔记本 x1");
         assertEquals("-50分", ((TextView) row.findViewById(R.id.info_cost)).getText().toString());
         assertEquals("" + Points.balance("10002"), ((TextView) detail.findViewById(R.id.now_score)).getText().toString());
+        // the short history fits page 1, so loading more finds no page 2 and the indicator stops
+        SmartRefreshLayout more = detail.findViewById(R.id.smart_integral_detail);
+        more.autoLoadMore();
+        waitFor(() -> !more.isLoading());
     }
 
     @Test
