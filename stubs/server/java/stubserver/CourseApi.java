@@ -1,4 +1,4 @@
-// Stand-in for the app's server (not part of the app): courses and study (J11-J16), on the made-up records of
+// Stand-in for the app's server (not part of the app): courses and study, on the made-up records of
 // data/courses.json, plus the identity photos of api/StudyPhoto (course study, FPhotoType 0, and exams, 1).
 //   GET  api/Course/GetCourseType          {typeid, ...}                 -> the catalogue nodes under typeid
 //   GET  api/Course/getAllCourse           {pageIndex, usn, typeid, seachWd} -> a page of the catalogue

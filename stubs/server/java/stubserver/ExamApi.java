@@ -1,4 +1,4 @@
-// Stand-in for the app's server (not part of the app): exams (J26-J30), on the made-up exams, papers (with their
+// Stand-in for the app's server (not part of the app): exams, on the made-up exams, papers (with their
 // right answers) and past attempts of data/exams.json. An attempt is one sitting of one paper by one user (renid =
 // the user's enrolment in the paper); it starts when the app loads the paper's questions and ends with postAllScore.
 //   GET  api/TrainExam/getMyTrainExam      {pageIndex, usn, seachWd} -> ExamData: the user's exams whose name or number

@@ -1,4 +1,4 @@
-// Stand-in for the app's server (not part of the app): fault cases (J36-J38), on the made-up records of
+// Stand-in for the app's server (not part of the app): fault cases, on the made-up records of
 // data/faults.json, changed in memory.
 //   GET  api/FaultCase/GetFaultCategory                                  -> KnowProductData (the fault categories)
 //   GET  api/FaultCase/GetProductModel     {productNumber}               -> KnowProductData (that product's models)

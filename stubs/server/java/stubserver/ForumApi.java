@@ -1,4 +1,4 @@
-// Stand-in for the app's server (not part of the app): the Q&A forum (J32-J35), on the made-up records of
+// Stand-in for the app's server (not part of the app): the Q&A forum, on the made-up records of
 // data/forum.json (questions with their replies kept in memory) and the points of Points.
 //   GET  api/OnlineAnswer/GetList               {code}  "Fault" -> fault categories, a product code -> its models
 //   GET  api/OnlineAnswer/GetListByPage         {type 0 unsolved | 1 solved, keyword, isall 0 all | 1 general |

@@ -1,4 +1,4 @@
-// Stand-in for the app's server (not part of the app): live classes and course recording (J21-J25), on the made-up
+// Stand-in for the app's server (not part of the app): live classes and course recording, on the made-up
 // records of data/live.json (the stream service's status of each stream and past viewings are kept there too).
 //   GET  api/qlvb/GetQLVBList                      {state, usn}   -> the user's sessions in state 0 preview / 1 live / 2 replay
 //   GET  api/qlvb/GetQLVBDetail                    {id}           -> one session

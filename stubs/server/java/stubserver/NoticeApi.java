@@ -1,4 +1,4 @@
-// Stand-in for the app's server (not part of the app): notices, system messages and the home dashboard (J5-J10),
+// Stand-in for the app's server (not part of the app): notices, system messages and the home dashboard,
 // on the made-up records of data/home.json and data/notices.json.
 //   GET  api/ScrollImage/GetScrollImage           {}                                      -> the shown banners by OrderingCode
 //   GET  api/Course/GetNewCourse                  {usn}                                   -> the newest 4 courses of the user's product (courses of CourseApi)

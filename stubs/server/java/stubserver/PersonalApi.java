@@ -1,4 +1,4 @@
-// Stand-in for the app's server (not part of the app): the Me tab: profile and learning records (J43-J47),
+// Stand-in for the app's server (not part of the app): the Me tab: profile and learning records,
 // on the users of UserApi, the points of Points and what the other areas recorded of the user: training classes
 // (TrainApi), exam attempts (ExamApi), live viewings (LiveApi) and course study time (CourseApi).
 //   GET api/Personal/getPerson      {usn, group_id}  -> UserInfoHome: the user's record, the points now

@@ -1,4 +1,4 @@
-// Stand-in for the app's server (not part of the app): the points shop (J39-J42), on the made-up items, addresses,
+// Stand-in for the app's server (not part of the app): the points shop, on the made-up items, addresses,
 // orders and points rules of data/shop.json and the points of Points (data/points.json).
 //   GET  api/Integral/GetCurrentIntegral     {usn}                                  -> ScoreBean (balance, earned, spent, spent in the shop)
 //   GET  api/Integral/GetIntegralDetails     {usn, pageIndex[, pagesize]}           -> [ScoreInfoBean], newest first, 10 a page

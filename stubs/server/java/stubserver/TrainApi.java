@@ -1,4 +1,4 @@
-// Stand-in for the app's server (not part of the app): training classes, albums and questionnaires (J17-J20, J31),
+// Stand-in for the app's server (not part of the app): training classes, albums and questionnaires,
 // on the made-up records of data/trains.json, albums.json and questionnaires.json.
 //   GET  api/NewTrainclass/getTrainList          {orMy, usn, pageIndex, seachWd}  -> TrainListData (orMy=1: the user's classes)
 //   GET  api/NewTrainClass/GetTrainClassDetail   {tcid, usn}                      -> TrainClassDetailData (sign-ins, score, questionnaire)

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25: recording a course over its slides with the camera and microphone, uploaded and played back; and its rules. */
+/** Recording a course over its slides with the camera and microphone, uploaded and played back; and its rules. */
 public class CourseRecordTest extends AppTest {
 
     private static final int FRAME = 640 * 480 * 3 / 2;
@@ -146,7 +146,7 @@ public class CourseRecordTest extends AppTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, view.getRequestedOrientation());
     }
 
-    // ---- the rules the job rests on ----
+    // ---- the rules recording rests on ----
 
     @Test
     public void theRecordButtonFollowsTheRecordingTimes() {

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11-J16: the course catalogue, my courses, a course's detail and enrolment, the photo check and studying. */
+/** The course catalogue, my courses, a course's detail and enrolment, the photo check and studying. */
 public class CourseStudyTest extends AppTest {
 
     /** The text of the views under v, joined. */
@@ -144,7 +144,7 @@ public class CourseStudyTest extends AppTest {
     }
 
     @Test
-    public void j11CatalogueFiltersPagesSearchesAndOpensACourse() {
+    public void catalogueFiltersPagesSearchesAndOpensACourse() {
         HomeActivity home = home();
         home.findViewById(R.id.course_tv).performClick();
         StudyNewActivity study = launch(StudyNewActivity.class, started(home)).get();
@@ -173,7 +173,7 @@ public class CourseStudyTest extends AppTest {
     }
 
     @Test
-    public void j12MyRequiredAndElectiveCoursesAreSearchedFromTheHomeSearchBox() {
+    public void myRequiredAndElectiveCoursesAreSearchedFromTheHomeSearchBox() {
         HomeActivity home = home();
         home.findViewById(R.id.radioBtn_home_xx).performClick();
         waitFor(() -> home.findViewById(R.id.recycler_yes_xx) != null); // the pager adds its pages
@@ -201,7 +201,7 @@ public class CourseStudyTest extends AppTest {
     }
 
     @Test
-    public void j13DetailShowsTheCourseByItsStateAndOpensItsRating() {
+    public void detailShowsTheCourseByItsStateAndOpensItsRating() {
         DeskDetailActivity detail = openMyCourse(1, "液压设备安全规范");
         waitFor(() -> shownText(detail).contains("开始学习"));
         String shown = shownText(detail);
@@ -213,7 +213,7 @@ public class CourseStudyTest extends AppTest {
     }
 
     @Test
-    public void j14ApplyingEnrolsAndTheDetailShowsTheNewState() {
+    public void applyingEnrolsAndTheDetailShowsTheNewState() {
         HomeActivity home = home();
         home.findViewById(R.id.course_tv).performClick();
         StudyNewActivity study = launch(StudyNewActivity.class, started(home)).get();
@@ -231,7 +231,7 @@ public class CourseStudyTest extends AppTest {
     }
 
     @Test
-    public void j15ThePhotoIsUploadedAndStudyOpens() {
+    public void thePhotoIsUploadedAndStudyOpens() {
         DeskDetailActivity detail = openMyCourse(0, "液压泵拆装");
         int before = CourseApi.photos.size();
         Intent video = passPhotoCheck(detail);
@@ -244,7 +244,7 @@ public class CourseStudyTest extends AppTest {
     }
 
     @Test
-    public void j16ChaptersOpenByTypeAndLeavingAfterAMinuteRecordsTheTime() {
+    public void chaptersOpenByTypeAndLeavingAfterAMinuteRecordsTheTime() {
         DeskDetailActivity detail = openMyCourse(0, "液压泵拆装");
         int before = CourseApi.progress("10001", "1");
         ActivityController<DeskVideoActivity> c = Robolectric.buildActivity(DeskVideoActivity.class, passPhotoCheck(detail)).setup();
@@ -268,7 +268,7 @@ public class CourseStudyTest extends AppTest {
         assertEquals(before + 33, CourseApi.progress("10001", "1"));
     }
 
-    // The rules these jobs rest on.
+    // The rules that courses and study rest on.
 
     /** DeskVideoActivity for one of the user's courses, opened with the extras that FaceDisPhotoActivity gives it. */
     private static ActivityController<DeskVideoActivity> study(String cid, String number) {

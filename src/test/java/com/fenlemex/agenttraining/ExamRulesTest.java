@@ -20,15 +20,15 @@ import java.util.List;
 
 import stubserver.ExamApi;
 
-import static com.fenlemex.agenttraining.ExamJobsTest.submitFromCard;
-import static com.fenlemex.agenttraining.ExamJobsTest.tapOption;
-import static com.fenlemex.agenttraining.ExamJobsTest.write;
+import static com.fenlemex.agenttraining.ExamTest.submitFromCard;
+import static com.fenlemex.agenttraining.ExamTest.tapOption;
+import static com.fenlemex.agenttraining.ExamTest.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The rules J30 rests on: grading on the answer card, time running out (auto-submit, time used, no second submission), a paper without questions. */
+/** The rules that taking an exam rests on: grading on the answer card, time running out (auto-submit, time used, no second submission), a paper without questions. */
 @Config(qualifiers = "h2000dp") // a tall screen: every row of the short lists shows
 public class ExamRulesTest extends AppTest {
 

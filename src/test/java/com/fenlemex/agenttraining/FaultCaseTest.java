@@ -67,7 +67,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J36-J38: fault cases, for a user whose saved category is "1" (lina), from the home shortcut on. */
+/** Fault cases, for a user whose saved category is "1" (lina), from the home shortcut on. */
 public class FaultCaseTest extends AppTest {
 
     @Before
@@ -92,7 +92,7 @@ public class FaultCaseTest extends AppTest {
     }
 
     @Test
-    public void j36_browseAllAndMineByFaultAndDate() {
+    public void browseAllAndMineByFaultAndDate() {
         ResourcesActivity res = openResources();
         RecyclerView all = list(res, WholeExampleFragment.class), mine = list(res, MineExampleFragment.class);
         waitFor(() -> titles(mine).contains("雨刮不工作"));
@@ -118,7 +118,7 @@ public class FaultCaseTest extends AppTest {
     }
 
     @Test
-    public void j37_readCaseWithImagesAndVideos() {
+    public void readCaseWithImagesAndVideos() {
         ResourcesActivity res = openResources();
         RecyclerView all = list(res, WholeExampleFragment.class);
         waitFor(() -> !titles(all).isEmpty());
@@ -144,7 +144,7 @@ public class FaultCaseTest extends AppTest {
     }
 
     @Test
-    public void j38_writeCaseInFourStepsThenSeeItInMine() throws Exception {
+    public void writeCaseInFourStepsThenSeeItInMine() throws Exception {
         ResourcesActivity res = openResources();
         res.findViewById(R.id.view_write).performClick();
         WriteExampleActivity write = launch(WriteExampleActivity.class, started(res)).get();
@@ -193,7 +193,7 @@ public class FaultCaseTest extends AppTest {
         waitFor(() -> titles(mine).contains("铲斗无法收回"));
     }
 
-    // --- the rules and error paths these jobs rest on
+    // --- the rules and error paths fault cases rest on
 
     @Test
     public void stepOneWantsTitleAndProductBeforeSending() {

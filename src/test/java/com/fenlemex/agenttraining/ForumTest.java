@@ -54,13 +54,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32-J35: the Q&A forum (KnowActivity, QuestionActivity, AnswerActivity, SubmitAnswerActivity). */
+/** The Q&A forum (KnowActivity, QuestionActivity, AnswerActivity, SubmitAnswerActivity). */
 public class ForumTest extends AppTest {
 
     private static final byte[] PHOTO = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3, 4};
 
     @Test
-    public void j32BrowseSearchAndOpenAQuestion() {
+    public void browseSearchAndOpenAQuestion() {
         loggedIn(NORMAL);
         KnowActivity know = openKnow().get();
         waitFor(() -> titles(list(know, KnowUnsolvedFragment.class)).contains("DX150 液压油温过高")
@@ -76,7 +76,7 @@ public class ForumTest extends AppTest {
     }
 
     @Test
-    public void j33AskWithARewardAndACameraPhoto() throws Exception {
+    public void askWithARewardAndACameraPhoto() throws Exception {
         loggedIn(NORMAL);
         int before = Points.balance("10001");
         ActivityController<KnowActivity> knowController = openKnow();
@@ -109,7 +109,7 @@ public class ForumTest extends AppTest {
     }
 
     @Test
-    public void j34TheAuthorAcceptsAReplyAndItsAuthorGetsTheReward() {
+    public void theAuthorAcceptsAReplyAndItsAuthorGetsTheReward() {
         loggedIn(NORMAL);
         int lina = Points.balance("10002");
         ActivityController<KnowActivity> knowController = openKnow();
@@ -142,7 +142,7 @@ public class ForumTest extends AppTest {
     }
 
     @Test
-    public void j35ReplyWithAnAlbumPhotoThenQuoteIt() throws Exception {
+    public void replyWithAnAlbumPhotoThenQuoteIt() throws Exception {
         loggedIn(NORMAL);
         Intent detail = new Intent(RuntimeEnvironment.getApplication(), AnswerActivity.class).putExtra("fid", "1");
         AnswerActivity answer = launch(AnswerActivity.class, detail).get();

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5-J7: the home dashboard, a banner link and a notice with its attachments. A tall screen shows the whole home page. */
+/** The home dashboard, a banner link and a notice with its attachments. A tall screen shows the whole home page. */
 @Config(qualifiers = "h2000dp")
 public class HomeNoticeTest extends NoticeScreens {
 

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21-J24: the live list, watching a live class, hosting one, watching a replay; and the rules the buttons follow. */
+/** The live list, watching a live class, hosting one, watching a replay; and the rules the buttons follow. */
 public class LiveTest extends AppTest {
 
     /** Home's "live" entry, as the user taps it. */
@@ -184,7 +184,7 @@ public class LiveTest extends AppTest {
         assertEquals("http://api.example:8077/files/fault_demo.mp4", player.getCurrentUrl());
     }
 
-    // ---- the rules the jobs rest on ----
+    // ---- the rules live classes rest on ----
 
     /** The harmless mistake the code checks for: a viewer opens a class that has not started. */
     @Test

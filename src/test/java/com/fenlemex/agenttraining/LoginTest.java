@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2 log in, J3 open the app from a link. */
+/** Logging in, and opening the app from a link. */
 public class LoginTest extends AppTest {
 
     private LoginActivity login;

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4: Me → quit → confirm removes the push alias and tags, clears the saved login and shows LoginActivity. */
+/** Me → quit → confirm removes the push alias and tags, clears the saved login and shows LoginActivity. */
 public class LogoutTest extends AppTest {
 
     @Test

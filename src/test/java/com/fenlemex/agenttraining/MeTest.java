@@ -39,12 +39,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J43-J47: the Me tab (HomeMyFragment): learning records, profile, password, cache, about and help. */
+/** The Me tab (HomeMyFragment): learning records, profile, password, cache, about and help. */
 public class MeTest extends AppTest {
 
     @Test
     @Config(qualifiers = "h2000dp") // a tall screen: every record shows
-    public void j43MyLearningRecords() throws Exception {
+    public void myLearningRecords() throws Exception {
         // a viewing of the replay "配件识别入门" is recorded: 30 minutes more for it
         new OkHttpClient().newCall(new Request.Builder().url("http://api.example:8077/api/QLVB/QLVBAdd").post(new FormBody.Builder()
                 .add("FID", "L006").add("USN", "10001").add("startTime", "2024-12-02 19:00:00").add("endTime", "2024-12-02 19:30:00")
@@ -68,7 +68,7 @@ public class MeTest extends AppTest {
     }
 
     @Test
-    public void j44MyProfile() throws Exception {
+    public void myProfile() throws Exception {
         HomeActivity before = me(NORMAL);
         waitFor(() -> text(before, R.id.month_tv).length() > 0);
         double month = Double.parseDouble(text(before, R.id.month_tv)), all = Double.parseDouble(text(before, R.id.mystudy_tv));
@@ -100,7 +100,7 @@ public class MeTest extends AppTest {
     }
 
     @Test
-    public void j45ChangedPasswordIsNeededAtTheNextLogin() {
+    public void changedPasswordIsNeededAtTheNextLogin() {
         HomeActivity home = me(DCS);
         ChangePSWActivity change = openChange(home);
         fill(change, "654321", "abc789", "abc789");
@@ -118,7 +118,7 @@ public class MeTest extends AppTest {
     }
 
     @Test
-    public void j46ClearingTheCacheRemovesTheUsersFiles() throws Exception {
+    public void clearingTheCacheRemovesTheUsersFiles() throws Exception {
         File root = Environment.getExternalStorageDirectory();
         File mine = new File(root, "yxfzu-10001/course12/lesson.mp4");
         File others = new File(root, "yxfzu-10002/manual.pdf");
@@ -135,7 +135,7 @@ public class MeTest extends AppTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void j47AboutShowsTheVersionAndTheHelpPages() throws Exception {
+    public void aboutShowsTheVersionAndTheHelpPages() throws Exception {
         HomeActivity home = me(DCS);
         home.getSharedPreferences("UserDcsCategory", 0).edit().putString("UserDcsCategory", "1").commit();
         home.findViewById(R.id.about_tv).performClick();

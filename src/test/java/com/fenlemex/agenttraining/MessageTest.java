@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8-J10: system messages, the unread badge and a tapped push notification. A tall screen shows whole lists. */
+/** System messages, the unread badge and a tapped push notification. A tall screen shows whole lists. */
 @Config(qualifiers = "h2000dp")
 public class MessageTest extends NoticeScreens {
 

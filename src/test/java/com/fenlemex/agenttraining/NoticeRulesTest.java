@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The rules and error paths that J7, J8 and J10 rest on. */
+/** The rules and error paths that notices, messages and push notifications rest on. */
 public class NoticeRulesTest extends NoticeScreens {
 
     private NoticeDetailActivity notice(String id, String title) {

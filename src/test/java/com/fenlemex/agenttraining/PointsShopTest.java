@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J39-J42: the points shop, from the Home and Me tabs (a tall screen, so that every list row is laid out). */
+/** The points shop, from the Home and Me tabs (a tall screen, so that every list row is laid out). */
 @Config(qualifiers = "h1200dp")
 public class PointsShopTest extends AppTest {
 
@@ -95,7 +95,7 @@ public class PointsShopTest extends AppTest {
     }
 
     @Test
-    public void j39_redeemAnItemWithAChosenAddress() {
+    public void redeemAnItemWithAChosenAddress() {
         loggedIn(NORMAL);
         int balance = Points.balance("10001");
         int orders = ShopApi.orders.size();
@@ -129,7 +129,7 @@ public class PointsShopTest extends AppTest {
     }
 
     @Test
-    public void j40_confirmReceiptOfAShippedOrder() {
+    public void confirmReceiptOfAShippedOrder() {
         loggedIn(NORMAL);
         NewScoreListActivity list = shop();
         list.findViewById(R.id.detail_card).performClick();
@@ -146,7 +146,7 @@ public class PointsShopTest extends AppTest {
     }
 
     @Test
-    public void j41_addChangeSetDefaultAndDeleteAnAddress() {
+    public void addChangeSetDefaultAndDeleteAnAddress() {
         loggedIn(NORMAL);
         ActivityController<NewScoreARSManageActivity> mc =
                 Robolectric.buildActivity(NewScoreARSManageActivity.class, me(R.id.resources_tv)).setup();
@@ -190,7 +190,7 @@ public class PointsShopTest extends AppTest {
     }
 
     @Test
-    public void j42_balanceAndHistoryShowARedemption() {
+    public void balanceAndHistoryShowARedemption() {
         loggedIn(DCS);
         // a redemption, from the order screen as the item's screen opens it
         NewScoreOrderActivity order = launch(NewScoreOrderActivity.class, new Intent()

@@ -12,7 +12,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 
-/** J1: the app's start, LaunchActivity, resuming a saved login or not. Also the README's start command. */
+/** The app's start, LaunchActivity, resuming a saved login or not. Also the README's start command. */
 public class StartAppTest extends AppTest {
 
     private Intent startAndWait() {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J31 questionnaires from Home, J19 a class's questionnaire, and the checks before a submission. */
+/** Questionnaires from Home, a class's questionnaire, and the checks before a submission. */
 public class QuestionnaireTest extends Screens {
 
     private static final String SURVEY = "2026 年度培训满意度调查";

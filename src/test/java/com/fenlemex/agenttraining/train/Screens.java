@@ -15,7 +15,7 @@ import com.fenlemex.agenttraining.mvp.view.activity.TrainDetailActivity;
 
 import org.robolectric.android.controller.ActivityController;
 
-/** Steps the tests of issue 6 share: from Home to a screen, a list's row, a class's detail. */
+/** Steps the training tests share: from Home to a screen, a list's row, a class's detail. */
 abstract class Screens extends AppTest {
 
     /** Home for a saved login: taps the shortcut and returns the Intent it started. */

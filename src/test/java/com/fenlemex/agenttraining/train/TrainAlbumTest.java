@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J20 training albums: the list for the user's product, an album's photos, one photo in the browser. */
+/** Training albums: the list for the user's product, an album's photos, one photo in the browser. */
 public class TrainAlbumTest extends Screens {
 
     @Test

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17 my training classes, J18 signing in by QR code, and the rules they rest on. */
+/** My training classes, signing in by QR code, and the rules they rest on. */
 public class TrainClassTest extends Screens {
 
     @Test

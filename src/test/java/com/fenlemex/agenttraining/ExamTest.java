@@ -35,9 +35,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26-J30: the Exams tab, an exam's papers, an offline result, a paper's detail, and taking an exam. */
+/** The Exams tab, an exam's papers, an offline result, a paper's detail, and taking an exam. */
 @Config(qualifiers = "h2000dp") // a tall screen: every row of the short lists shows
-public class ExamJobsTest extends AppTest {
+public class ExamTest extends AppTest {
 
     /** HomeActivity on its Exams tab, once the user's exams are listed. */
     static HomeActivity examsTab(String[] user) {
@@ -112,7 +112,7 @@ public class ExamJobsTest extends AppTest {
     }
 
     @Test
-    public void j26MyExamsAreListedSearchedAndOpenedByModel() {
+    public void myExamsAreListedSearchedAndOpenedByModel() {
         HomeActivity home = examsTab(NORMAL);
         assertTrue(shownText(home).contains("汽轮机现场实操考核") && !shownText(home).contains("电气设备理论考试"));
         ((EditText) home.findViewById(R.id.edit_search_home)).setText("理论");
@@ -129,7 +129,7 @@ public class ExamJobsTest extends AppTest {
     }
 
     @Test
-    public void j27AnExamListsItsPapersAndOpensOne() {
+    public void anExamListsItsPapersAndOpensOne() {
         ExamListActivity papers = launch(ExamListActivity.class, tapRow(examsTab(NORMAL), R.id.recycler_ks_fragment, "汽轮机维修理论考试")).get();
         waitFor(() -> list(papers, R.id.recycler_exam_list).getChildCount() == 3);
         assertTrue(shownText(papers).contains("KS-LL-20240301-01") && shownText(papers).contains("考试时长: 30分钟"));
@@ -139,7 +139,7 @@ public class ExamJobsTest extends AppTest {
     }
 
     @Test
-    public void j28AnOfflineExamShowsItsWeightedResult() {
+    public void anOfflineExamShowsItsWeightedResult() {
         Intent intent = tapRow(examsTab(NORMAL), R.id.recycler_ks_fragment, "汽轮机现场实操考核");
         ExamDownActivity down = launch(ExamDownActivity.class, intent).get();
         waitFor(() -> shownText(down).contains("已通过"));
@@ -149,7 +149,7 @@ public class ExamJobsTest extends AppTest {
     }
 
     @Test
-    public void j29APaperShowsMyScoresStatisticsAndLockedState() {
+    public void aPaperShowsMyScoresStatisticsAndLockedState() {
         ExamDetailActivity detail = paperDetail(DCS, "汽轮机维修理论考试", "汽轮机维修理论 A 卷").get();
         waitFor(() -> shownText(detail).contains("50.00") && shownText(detail).contains("未通过"));
         String shown = shownText(detail);
@@ -159,7 +159,7 @@ public class ExamJobsTest extends AppTest {
     }
 
     @Test
-    public void j30TakingAnExamStoresItAndTheDetailShowsTheNewScore() throws Exception {
+    public void takingAnExamStoresItAndTheDetailShowsTheNewScore() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         ActivityController<ExamDetailActivity> detail = paperDetail(NORMAL, "汽轮机维修理论考试", "汽轮机维修理论 A 卷");
         assertEquals("开始考试", ((TextView) detail.get().findViewById(R.id.text_exam)).getText().toString());
