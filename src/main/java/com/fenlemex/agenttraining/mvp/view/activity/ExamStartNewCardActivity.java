@@ -312,14 +312,14 @@ public class ExamStartNewCardActivity extends YxfzBaseActivity implements
         zf.setHfsj((yongshi / 1000 / 60) + "");
         zf.setKszt("1");
         zf.setPfbz("1");
-        String s = new Gson().toJson(zf);
+        String scoreJson = new Gson().toJson(zf);
         Map<String, String> params = new HashMap<>();
-        params.put("count", s);
-        String s1 = new Gson().toJson(params);
+        params.put("count", scoreJson);
+        String bodyJson = new Gson().toJson(params);
 
 //        发送网络请求---提交总分
         MediaType mediaType = MediaType.parse("application/json;charset=utf-8");
-        RequestBody body = RequestBody.create(mediaType, s1);
+        RequestBody body = RequestBody.create(mediaType, bodyJson);
         Request request = new Request.Builder()
                 .url("http://exam-server.example:8077/api/Exams/postAllScore")
                 .post(body)

@@ -535,15 +535,15 @@ public class FaceDisPhotoActivity extends YxfzBaseActivity implements View.OnCli
                                 String str = formatter.format(curDate);
                                 long timeStamp = getTimeStamp(str, "yyyy-MM-dd HH:mm:ss");
                                 Log.e("现在时间", timeStamp + "");
-                                long l = Long.parseLong(systemTime);
-                                Log.e("考试详情页面的long",l+"");
-                                long l1 = (timeStamp - l);
-                                Log.e("现在时间-考试详情页面时间",l1+"");
-                                long l3 = Long.parseLong(dtsj);
-                                Log.e("考试详情页面传过来的考试剩余时间",l3+"");
-                                long l2 = l3 - l1;
-                                Log.e("最终剩余时间",l2+"");
-                                intent.putExtra("dtsj", (l2) + "");
+                                long detailTime = Long.parseLong(systemTime);
+                                Log.e("考试详情页面的long",detailTime+"");
+                                long elapsed = timeStamp - detailTime;
+                                Log.e("现在时间-考试详情页面时间",elapsed+"");
+                                long remainingAtDetail = Long.parseLong(dtsj);
+                                Log.e("考试详情页面传过来的考试剩余时间",remainingAtDetail+"");
+                                long remaining = remainingAtDetail - elapsed;
+                                Log.e("最终剩余时间",remaining+"");
+                                intent.putExtra("dtsj", remaining + "");
                             }
                             startActivity(intent);
                             finish();

@@ -152,25 +152,25 @@ public class QuestionActivity extends YxfzBaseActivity implements View.OnClickLi
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                String s1 = s.toString();
-                int aa;
-                if (s1.equals("")){
-                     aa = 0;
+                String typed = s.toString();
+                int reward;
+                if (typed.equals("")){
+                     reward = 0;
                 }else{
-                     aa = Integer.parseInt(s1);
+                     reward = Integer.parseInt(typed);
                 }
                 String trim = text_offer_score.getText().toString().trim();
-                 int bb;
+                 int points;
                 if (trim.equals("")) {
-                    bb = 0;
+                    points = 0;
                 } else {
-                    bb = Integer.parseInt(trim);
+                    points = Integer.parseInt(trim);
                 }
                 // If the typed bounty is more than the available points, the field is cleared.
                 // Empty text counts as 0 on both sides. Until the current points arrive, the limit
                 // is 0, so any positive entry is wiped. Clearing calls this method again with "",
                 // which gives 0 and does not clear a second time.
-                if (aa > bb) {
+                if (reward > points) {
                     edit_score.setText("");
                 }
             }

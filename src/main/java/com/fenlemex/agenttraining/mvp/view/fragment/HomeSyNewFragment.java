@@ -326,12 +326,12 @@ public class HomeSyNewFragment extends YxfzBaseFragment implements View.OnClickL
             }
 
             @Override
-            public void onPageScrolled(int btposition, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int btbtposition) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
