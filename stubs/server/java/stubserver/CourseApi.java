@@ -229,7 +229,7 @@ public final class CourseApi {
             f.put("node_name", Data.str(ch, "node_name"));
             f.put("pid", c.get("cid").getAsInt());
             f.put("sid", Data.str(ch, "sid"));
-            f.put("endtime", en == null ? 0.0 : (double) studied(en, Data.str(ch, "sid")));
+            f.put("endtime", en == null ? 0.0 : studied(en, Data.str(ch, "sid")));
             f.put("sumTime", ch.get("sumTime").getAsInt());
             f.put("isFinish", en != null && finished(en, ch) ? 1 : 0);
             list.add(f);

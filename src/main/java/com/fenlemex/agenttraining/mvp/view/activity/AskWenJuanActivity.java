@@ -46,7 +46,7 @@ public class AskWenJuanActivity extends YxfzBaseActivity implements View.OnClick
 
     @Override
     protected void initView() {
-        back_img = (View) findViewById(R.id.back_img);
+        back_img = findViewById(R.id.back_img);
         add_lin = (LinearLayout) findViewById(R.id.add_lin);
         submit_img = (TextView) findViewById(R.id.submit_img);
     }

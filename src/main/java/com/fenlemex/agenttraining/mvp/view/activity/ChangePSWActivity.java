@@ -33,7 +33,7 @@ public class ChangePSWActivity extends YxfzBaseActivity implements View.OnClickL
 
     @Override
     protected void initView() {
-        back_img = (View) findViewById(R.id.back_img);
+        back_img = findViewById(R.id.back_img);
         login_btn = (TextView) findViewById(R.id.login_btn);
         old_password = (EditText) findViewById(R.id.old_password);
         new_password = (EditText) findViewById(R.id.new_password);

@@ -98,7 +98,7 @@ public class LiveDetailActivity extends YxfzBaseActivity implements View.OnClick
         getLiveDetailData();
 
         //获取全部素材
-        String spusn = (String) spUtil.getString("usn", "");
+        String spusn = spUtil.getString("usn", "");
         // Materials are fetched only when the intent's anchor usn equals the stored usn, so
         // otherwise materialData stays null.
         if (FAnchorUsn.equals(spusn)) {
@@ -206,7 +206,7 @@ public class LiveDetailActivity extends YxfzBaseActivity implements View.OnClick
         live_starttime.setText(mDetailBean.getFStartTime());
         text_end_time.setText(mDetailBean.getFEndTime());
         // 判断当前账号的和直播者账号一样就可以开启直播，否则要观察流状态让其显示
-        String spusn = (String) spUtil.getString("usn", "");
+        String spusn = spUtil.getString("usn", "");
         // The numeric anchor usn is turned into a string to match the stored usn.
         String liveusn = "" + mDetailBean.getFAnchorUsn();
         Log.e("------- ", "" + spUtil.getString("usn", ""));
@@ -329,7 +329,7 @@ public class LiveDetailActivity extends YxfzBaseActivity implements View.OnClick
                 if (mDetailBean == null) {
                     break;
                 }
-                String spusn = (String) spUtil.getString("usn", "");
+                String spusn = spUtil.getString("usn", "");
                 String liveusn = "" + mDetailBean.getFAnchorUsn();
                 Log.e("------- ", "" + spUtil.getString("usn", ""));
                 Log.e("------liveUsn- ", "" + mDetailBean.getFAnchorUsn());

@@ -48,7 +48,7 @@ public class NewScoreDetailActivity extends YxfzBaseActivity implements View.OnC
 
     @Override
     protected void initView() {
-        view_back = (View) findViewById(R.id.back_img);
+        view_back = findViewById(R.id.back_img);
         tabLayout = (TabLayout) findViewById(R.id.tabLayout_score_detail);
         viewPager = (ViewPager) findViewById(R.id.viewPage_score_detail);
         now_me_score = (TextView) findViewById(R.id.now_me_score);

@@ -83,7 +83,7 @@ public class NewScoreListActivity extends YxfzBaseActivity implements View.OnCli
 
     @Override
     protected void initView() {
-        view_back = (View) findViewById(R.id.back_img);
+        view_back = findViewById(R.id.back_img);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_score);
         //创建默认的线性LayoutManager
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
@@ -98,9 +98,9 @@ public class NewScoreListActivity extends YxfzBaseActivity implements View.OnCli
         text_new = (TextView) headView.findViewById(R.id.new_list);
         text_yes = (TextView) headView.findViewById(R.id.mecan_list);
 
-        view_all = (View) headView.findViewById(R.id.view_all);
-        view_new = (View) headView.findViewById(R.id.view_new);
-        view_yes = (View) headView.findViewById(R.id.view_yes);
+        view_all = headView.findViewById(R.id.view_all);
+        view_new = headView.findViewById(R.id.view_new);
+        view_yes = headView.findViewById(R.id.view_yes);
         text_all.setTextColor(Color.parseColor("#3a8cff"));
         //刷新
         newscore_smartRefresh = (RefreshLayout) findViewById(R.id.newscore_smartRefresh);

@@ -101,10 +101,10 @@ public class StudyNewActivity extends YxfzBaseActivity implements View.OnClickLi
 
         smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.smart_study_activity);
         recyclerView = (RecyclerView)findViewById(R.id.recycler_study_activity);
-        gray_view = (View) findViewById(R.id.gray_view);
+        gray_view = findViewById(R.id.gray_view);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(manager);
-        back_img = (View) findViewById(R.id.back_img);
+        back_img = findViewById(R.id.back_img);
         setSearchView();//设置搜索框
         smartRefresh();//刷新
     }

@@ -57,6 +57,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import static android.app.Activity.RESULT_OK;
+
 public class InspectFragment extends YxfzBaseFragment implements View.OnClickListener {
     //申请相机权限的requestCode
     private static final int CAMERA_OK = 200;
@@ -298,7 +300,7 @@ public class InspectFragment extends YxfzBaseFragment implements View.OnClickLis
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if ((resultCode == -1) && (requestCode == ACTION_TAKE_PHOTO)) {
+        if ((resultCode == RESULT_OK) && (requestCode == ACTION_TAKE_PHOTO)) {
             if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 Log.i("TestFile",
                         "SD卡不可用");
@@ -316,7 +318,7 @@ public class InspectFragment extends YxfzBaseFragment implements View.OnClickLis
                 mAdapter.notifyDataSetChanged();
             }
 
-        } else if ((resultCode == -1) && (requestCode == ACTION_TAKE_ALBUM)) {
+        } else if ((resultCode == RESULT_OK) && (requestCode == ACTION_TAKE_ALBUM)) {
             List<Uri> uris = Matisse.obtainResult(data);
             for (int i = 0; i < uris.size(); i++) {
                 File file = getFileByUri(uris.get(i));
@@ -331,7 +333,7 @@ public class InspectFragment extends YxfzBaseFragment implements View.OnClickLis
             startImages.setPath(R.drawable.addasknew);
             photoList.add(startImages);
             mAdapter.notifyDataSetChanged();
-        } else if (resultCode == -1 && requestCode == VIDEO_WITH_CAMERA) {
+        } else if (resultCode == RESULT_OK && requestCode == VIDEO_WITH_CAMERA) {
             video_type = 2;
             MediaMetadataRetriever mmr = new MediaMetadataRetriever();//实例化MediaMetadataRetriever对象
             if (videoFile.exists()) {
