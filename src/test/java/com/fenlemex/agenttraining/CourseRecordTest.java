@@ -98,7 +98,7 @@ public class CourseRecordTest extends AppTest {
         assertFalse(shownText(list).contains("故障案例分析")); // another lecturer's
         waitFor(() -> LiveTest.tapRow(list, R.id.recycler_course_record, "挖掘机日常点检"));
         CouseRecordDetailActivity detail = LiveTest.next(list, CouseRecordDetailActivity.class);
-        Button start = (Button) detail.findViewById(R.id.btn_start_rec);
+        Button start = detail.findViewById(R.id.btn_start_rec);
         waitFor(() -> "请您开启录制".equals(start.getText().toString()));
         start.performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -131,7 +131,7 @@ public class CourseRecordTest extends AppTest {
         assertTrue(video.length() > 2 * FRAME);
 
         RecVideoViewActivity view = launch(RecVideoViewActivity.class, play).get();
-        JZVideoPlayerStandardCompletion player = (JZVideoPlayerStandardCompletion) view.findViewById(R.id.video_activty);
+        JZVideoPlayerStandardCompletion player = view.findViewById(R.id.video_activty);
         assertEquals(video.getPath(), player.getCurrentUrl());
     }
 

@@ -49,7 +49,7 @@ public class ExamTest extends AppTest {
     }
 
     static RecyclerView list(Activity a, int id) {
-        return (RecyclerView) a.findViewById(id);
+        return a.findViewById(id);
     }
 
     /** Taps the list row that shows the text and returns the Intent this started. */
@@ -82,11 +82,11 @@ public class ExamTest extends AppTest {
 
     /** The page of question n (from 1) of the exam, made current. */
     static View page(ExamActivity exam, int n) {
-        ViewPager vp = (ViewPager) exam.findViewById(R.id.vp);
+        ViewPager vp = exam.findViewById(R.id.vp);
         vp.setCurrentItem(n - 1, false);
         waitFor(() -> true);
         for (int i = 0; i < vp.getChildCount(); i++) {
-            TextView title = (TextView) vp.getChildAt(i).findViewById(R.id.title_tv);
+            TextView title = vp.getChildAt(i).findViewById(R.id.title_tv);
             if (title.getText().toString().startsWith(n + ".")) return vp.getChildAt(i);
         }
         throw new AssertionError("no page " + n);
@@ -119,7 +119,7 @@ public class ExamTest extends AppTest {
         home.findViewById(R.id.image_search_home).performClick();
         waitFor(() -> list(home, R.id.recycler_ks_fragment).getChildCount() == 1);
         // a pull to refresh keeps the search
-        SmartRefreshLayout refresh = (SmartRefreshLayout) home.findViewById(R.id.smart_exam);
+        SmartRefreshLayout refresh = home.findViewById(R.id.smart_exam);
         refresh.autoRefresh();
         waitFor(() -> !refresh.isRefreshing());
         assertEquals(1, list(home, R.id.recycler_ks_fragment).getAdapter().getItemCount());

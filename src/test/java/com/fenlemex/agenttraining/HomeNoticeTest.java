@@ -52,10 +52,10 @@ public class HomeNoticeTest extends NoticeScreens {
         assertTrue(shown.contains("配件清单更新") && shown.contains("安全讲解录音") && shown.contains("华东区安全培训"));
         assertFalse(shown.contains("系统上线通知") || shown.contains("华北区考试安排") || shown.contains("驾驶室电气检修"));
         assertTrue(shown.contains("液压泵拆装"));
-        Banner banner = (Banner) home.findViewById(R.id.banner);
+        Banner banner = home.findViewById(R.id.banner);
         assertEquals(2, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
 
-        RecyclerView list = (RecyclerView) home.findViewById(R.id.listView_sy_fragment);
+        RecyclerView list = home.findViewById(R.id.listView_sy_fragment);
         // the header (banner, shortcuts, notices) spans the list; the search box is for the course and exam tabs
         assertEquals(list.getWidth(), list.getLayoutManager().findViewByPosition(0).getWidth());
         assertFalse(home.findViewById(R.id.edit_search_home).isShown());
@@ -104,7 +104,7 @@ public class HomeNoticeTest extends NoticeScreens {
         NoticeDetailActivity notice = launch(NoticeDetailActivity.class, next).get();
         waitFor(() -> shownText(notice).contains("发布人:华东区"));
         assertTrue(shownText(notice).contains("华东区安全培训\n发布人:华东区\n日期:2018-02-12"));
-        WebView web = (WebView) notice.findViewById(R.id.webView_notice_detail);
+        WebView web = notice.findViewById(R.id.webView_notice_detail);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("本月安全培训"));
         assertTrue(NoticeApi.isRead("10001", 2));
 

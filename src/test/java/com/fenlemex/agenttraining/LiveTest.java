@@ -62,7 +62,7 @@ public class LiveTest extends AppTest {
 
     /** Taps the row of the list that shows the text; false while no such row is shown. */
     static boolean tapRow(Activity a, int listId, String text) {
-        RecyclerView list = (RecyclerView) a.findViewById(listId);
+        RecyclerView list = a.findViewById(listId);
         for (int i = 0; list != null && i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             ArrayList<View> found = new ArrayList<>();
@@ -74,14 +74,14 @@ public class LiveTest extends AppTest {
 
     /** The detail screen's button once it reads the given text. */
     static Button buttonReading(Activity a, String text) {
-        Button b = (Button) a.findViewById(R.id.btn_start_live);
+        Button b = a.findViewById(R.id.btn_start_live);
         waitFor(() -> text.equals(b.getText().toString()));
         return b;
     }
 
     /** The window system's part: the camera view's surface is created. */
     static void surfaceCreated(Activity a) {
-        SurfaceView view = (SurfaceView) a.findViewById(R.id.mySurfaceMainView);
+        SurfaceView view = a.findViewById(R.id.mySurfaceMainView);
         SurfaceHolder holder = view.getHolder();
         for (SurfaceHolder.Callback c : new ArrayList<>(shadowOf(view).getFakeSurfaceHolder().getCallbacks())) {
             c.surfaceCreated(holder);
@@ -175,10 +175,10 @@ public class LiveTest extends AppTest {
         LivePlayDetailActivity detail = next(list, LivePlayDetailActivity.class);
         buttonReading(detail, "观看回放").performClick();
         LivePlayBackActivity back = next(detail, LivePlayBackActivity.class);
-        JZVideoPlayerStandard player = (JZVideoPlayerStandard) back.findViewById(R.id.video_activty);
+        JZVideoPlayerStandard player = back.findViewById(R.id.video_activty);
         assertEquals("http://api.example:8077/files/fault_demo.mp4", player.getCurrentUrl());
         waitFor(() -> shownText(back).contains("直播回放 02"));
-        RecyclerView parts = (RecyclerView) back.findViewById(R.id.recycler_all_coure);
+        RecyclerView parts = back.findViewById(R.id.recycler_all_coure);
         parts.getChildAt(1).performClick();
         assertEquals("直播回放视频02", player.titleTextView.getText().toString()); // both parts are the placeholder video
         assertEquals("http://api.example:8077/files/fault_demo.mp4", player.getCurrentUrl());

@@ -36,7 +36,7 @@ public class MessageTest extends NoticeScreens {
     }
 
     private static RecyclerView list(MessageActivity messages) {
-        return (RecyclerView) messages.findViewById(R.id.recycler_system_fragment);
+        return messages.findViewById(R.id.recycler_system_fragment);
     }
 
     /** Taps the message, opens MessageDetail as the app does and waits for the server to hold it read. */
