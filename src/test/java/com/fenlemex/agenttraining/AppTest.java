@@ -7,6 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.JZVideoPlayerManager;
+
 import com.fenlemex.agenttraining.utils.SPUtil;
 import com.fenlemex.agenttraining.utils.net.NetRequest;
 import com.fenlemex.agenttraining.utils.okhttp.OkHttpUtils;
@@ -56,6 +59,17 @@ public abstract class AppTest {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /**
+     * The video player keeps its media thread and its current player in statics, and Robolectric quits a test's
+     * threads when the test ends; each test starts the player afresh.
+     */
+    @Before
+    public void forgetVideoPlayers() {
+        JZMediaManager.jzMediaManager = null;
+        JZVideoPlayerManager.setFirstFloor(null);
+        JZVideoPlayerManager.setSecondFloor(null);
     }
 
     /** Saves the prefs that a login saves (usn, uid, user_gid, name, uniid, EX). */
