@@ -438,14 +438,7 @@ public class AnswerActivity extends YxfzBaseActivity implements View.OnClickList
                 @Override
                 public void onFailure(Call call, final IOException e) {
                     Log.e("文件下载失败", String.valueOf(e.getMessage()));
-                    file.delete();
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            dismissLoading();
-                            ToastAlone.show(e.getMessage());
-                        }
-                    });
+                    downFailed(file, e.getMessage());
                 }
 
                 @Override
@@ -479,10 +472,10 @@ public class AnswerActivity extends YxfzBaseActivity implements View.OnClickList
                                 }
                             });
                         } else {
-                            downFailed(file);
+                            downFailed(file, "附件下载失败");
                         }
                     } catch (IOException e) {
-                        downFailed(file);
+                        downFailed(file, "附件下载失败");
                     } finally {
                         response.body().close();
                     }
@@ -495,13 +488,13 @@ public class AnswerActivity extends YxfzBaseActivity implements View.OnClickList
         }
     }
 
-    private void downFailed(File file) {
+    private void downFailed(File file, final String message) {
         file.delete();
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 dismissLoading();
-                ToastAlone.show("附件下载失败");
+                ToastAlone.show(message);
             }
         });
     }

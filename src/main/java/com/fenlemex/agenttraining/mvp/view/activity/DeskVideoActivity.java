@@ -244,6 +244,22 @@ public class DeskVideoActivity extends YxfzBaseActivity implements View.OnClickL
         }
     }
 
+    /**
+     * Deletes the unfinished file, so that a later tap downloads it again, and ends the loading
+     * with the reason. OkHttp calls back off the main thread, so the UI work is posted with
+     * runOnUiThread.
+     */
+    private void downFailed(File file, final String message) {
+        file.delete();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                dismissLoading();
+                ToastAlone.show(message);
+            }
+        });
+    }
+
     private static void closeQuietly(Closeable closeable) {
         if (closeable != null) {
             try {
@@ -290,16 +306,7 @@ public class DeskVideoActivity extends YxfzBaseActivity implements View.OnClickL
                 @Override
                 public void onFailure(Call call, final IOException e) {
                     Log.e("文件下载失败", String.valueOf(e.getMessage()));
-                    file.delete();
-                    // OkHttp callbacks run off the main thread, so UI work is posted with
-                    // runOnUiThread.
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            dismissLoading();
-                            ToastAlone.show(e.getMessage());
-                        }
-                    });
+                    downFailed(file, e.getMessage());
                 }
 
                 @Override
@@ -322,17 +329,10 @@ public class DeskVideoActivity extends YxfzBaseActivity implements View.OnClickL
                             fileOutputStream.flush();
                             fileOutputStream.close();
                             in.close();
-                        } catch (final IOException e) {
+                        } catch (IOException e) {
                             closeQuietly(fileOutputStream);
                             closeQuietly(in);
-                            file.delete();
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    dismissLoading();
-                                    ToastAlone.show(e.getMessage());
-                                }
-                            });
+                            downFailed(file, e.getMessage());
                             return;
                         }
                         runOnUiThread(new Runnable() {
@@ -347,14 +347,7 @@ public class DeskVideoActivity extends YxfzBaseActivity implements View.OnClickL
                         });
                     } else {
                         response.close();
-                        file.delete();
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                dismissLoading();
-                                ToastAlone.show("文件下载失败");
-                            }
-                        });
+                        downFailed(file, "文件下载失败");
                     }
                 }
             });

@@ -151,6 +151,17 @@ public class ExamStartNewCardActivity extends YxfzBaseActivity implements
     private double sum = 0.0;
 
 
+    /** A submit that did not reach the server ends the loading and can be tapped again. */
+    private void submitFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                dismissLoading();
+                ToastAlone.show("网络错误,请重试");
+            }
+        });
+    }
+
     private void SubmitAllExamData() {
         sum = 0.0;
         ArrayList<ExamResultBean> resultData = new ArrayList<>();
@@ -267,13 +278,7 @@ public class ExamStartNewCardActivity extends YxfzBaseActivity implements
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        dismissLoading();
-                        ToastAlone.show("网络错误,请重试");
-                    }
-                });
+                submitFailed();
             }
 
             @Override
@@ -327,13 +332,7 @@ public class ExamStartNewCardActivity extends YxfzBaseActivity implements
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        dismissLoading();
-                        ToastAlone.show("网络错误,请重试");
-                    }
-                });
+                submitFailed();
             }
 
             @Override
