@@ -75,9 +75,12 @@ public class StubServer {
         System.out.println("Stand-in server on http://" + HOST + ":" + PORT + "/ (data: " + Data.dir().getAbsolutePath() + ")");
     }
 
-    /** Registers an endpoint; the path is matched case-insensitively, with repeated and leading slashes ignored. */
-    public void on(String path, Api api) {
-        routes.put(norm(path), api);
+    /**
+     * Registers an endpoint and returns the one it replaces (or null); the path is matched case-insensitively, with
+     * repeated and leading slashes ignored.
+     */
+    public Api on(String path, Api api) {
+        return routes.put(norm(path), api);
     }
 
     /** Keeps an uploaded file and returns its address: http://api.example:8077/files/&lt;name&gt;. */

@@ -15,6 +15,8 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.Api;
+import stubserver.StubServer;
 import stubserver.TrainApi;
 
 import static org.junit.Assert.assertEquals;
@@ -81,6 +83,28 @@ public class QuestionnaireTest extends Screens {
         type(ask, 5, "无");                 // question 2, a text, left blank
         ask.findViewById(R.id.submit_img).performClick();
         assertEquals("请全部回答再提交", ShadowToast.getTextOfLatestToast());
+        assertFalse(ask.isFinishing());
+        assertFalse(TrainApi.answered("11", DCS[0]));
+    }
+
+    @Test
+    public void aSubmitTheServerCannotTakeSaysSoAndStaysOpen() {
+        loggedIn(DCS);
+        AskWenJuanActivity ask = open(new Intent().putExtra("nodeid", "11").putExtra("title", SURVEY));
+        choose(ask, 1, 0);
+        type(ask, 2, "液压故障诊断");
+        choose(ask, 3, 1);
+        choose(ask, 4, 0);
+        type(ask, 5, "无");
+        Api save = StubServer.start().on("api/Questionnaire/PostSave", req -> {
+            throw new IllegalStateException("the server is down");
+        });
+        try {
+            ask.findViewById(R.id.submit_img).performClick();
+            waitFor(() -> "网络出错,请重新提交".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            StubServer.start().on("api/Questionnaire/PostSave", save);
+        }
         assertFalse(ask.isFinishing());
         assertFalse(TrainApi.answered("11", DCS[0]));
     }

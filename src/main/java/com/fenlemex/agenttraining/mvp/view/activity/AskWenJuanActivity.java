@@ -324,14 +324,16 @@ public class AskWenJuanActivity extends YxfzBaseActivity implements View.OnClick
     @Override
     public void SubmitAskData(String message) {
         final Gson gson = new Gson();
-        final CodeData codeData = gson.fromJson(message, CodeData.class);
+        final CodeData codeData = message.equals("错误") ? null : gson.fromJson(message, CodeData.class);
         // 这里 异步回调改成主线程，因为在回调的方法里 ，刷新页面需要用到。
         // 不然会报错
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 dismissLoading();
-                if (codeData.getMessage() == 1) {
+                if (message.equals("错误")) {
+                    ToastAlone.show("网络出错,请重新提交");
+                } else if (codeData.getMessage() == 1) {
                     ToastAlone.show(codeData.getMessageDetail());
                     finish();
                 } else {

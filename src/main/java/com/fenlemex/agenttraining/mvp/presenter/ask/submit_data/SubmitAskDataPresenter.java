@@ -28,7 +28,7 @@ public class SubmitAskDataPresenter implements SubmitAskDataContract.SubmitAskDa
 
             @Override
             public void error(String msg) {
-
+                submitAskDataIView.SubmitAskData("错误");
             }
         });
 
