@@ -58,8 +58,10 @@ import java.util.List;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import stubserver.Api;
 import stubserver.Data;
 import stubserver.FaultApi;
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -208,6 +210,25 @@ public class FaultCaseTest extends AppTest {
         idleFor(500);
         assertEquals(before, FaultApi.cases.size());
         assertEquals(0, pageShown(write));
+    }
+
+    @Test
+    public void stepOneThatTheServerCannotTakeSaysSoAndStays() {
+        WriteExampleActivity write = launch(WriteExampleActivity.class, new Intent()).get();
+        View one = page(write, NewExampleFragment.class);
+        int before = FaultApi.cases.size();
+        baseStep(one, "铲斗无法收回");
+        Api save = StubServer.start().on("api/FaultCase/ProcessFaultCaseBase", req -> {
+            throw new IllegalStateException("the server is down");
+        });
+        try {
+            one.findViewById(R.id.text_next).performClick();
+            waitFor(() -> "网络出错,请重新提交".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            StubServer.start().on("api/FaultCase/ProcessFaultCaseBase", save);
+        }
+        assertEquals(0, pageShown(write));
+        assertEquals(before, FaultApi.cases.size());
     }
 
     @Test

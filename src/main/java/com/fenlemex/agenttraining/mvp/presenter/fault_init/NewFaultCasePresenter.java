@@ -25,7 +25,7 @@ public class NewFaultCasePresenter implements NewFaultCaseContract.NewFaultCaseI
         dooModel.post(url, map, new NetWorkCallBak() {
             @Override
             public void error(String error) {
-
+                faultCaseIView.NewFaultCaseData("错误");
             }
 
             @Override

@@ -377,13 +377,15 @@ public class NewExampleFragment extends YxfzBaseFragment implements ProductModel
     @Override
     public void NewFaultCaseData(String message) {
         final Gson gson = new Gson();
-        final CodeData codeData = gson.fromJson(message, CodeData.class);
+        final CodeData codeData = message.equals("错误") ? null : gson.fromJson(message, CodeData.class);
         if (getActivity() != null) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     dismissLoading();
-                    if (codeData.getMessage() == 1) {
+                    if (message.equals("错误")) {
+                        ToastAlone.show("网络出错,请重新提交");
+                    } else if (codeData.getMessage() == 1) {
                         NewFaultCaseData newFaultCaseData = gson.fromJson(message, NewFaultCaseData.class);
                         WriteExampleActivity activity = (WriteExampleActivity) getActivity();
                         activity.goFragment(1);//跳转到下一个界面

@@ -4,7 +4,7 @@ import java.util.Map;
 
 /**
  * Contract for adding a fault case: the presenter sends a url and parameters, and the view
- * receives the reply string.
+ * receives the reply string, or "错误" when the request fails.
  */
 public interface NewFaultCaseContract {
     interface NewFaultCaseIView {
