@@ -84,10 +84,10 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void linkWithAQueryStaysOnTheSplashAndOneWithoutGoesToLogin() {
+    public void everyLinkGoesToLogin() {
         Intent withQuery = new Intent(Intent.ACTION_VIEW, Uri.parse("agenttraining://open?course=12"));
-        SplashActivity stays = Robolectric.buildActivity(SplashActivity.class, withQuery).setup().get();
-        assertNull(started(stays));
+        SplashActivity withParameters = Robolectric.buildActivity(SplashActivity.class, withQuery).setup().get();
+        assertEquals(LoginActivity.class.getName(), started(withParameters).getComponent().getClassName());
         SplashActivity moves = Robolectric.buildActivity(SplashActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("agenttraining://open"))).setup().get();
         assertEquals(LoginActivity.class.getName(), started(moves).getComponent().getClassName());

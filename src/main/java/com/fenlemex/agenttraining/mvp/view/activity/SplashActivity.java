@@ -20,13 +20,12 @@ public class SplashActivity extends YxfzBaseActivity{
     }
     @Override
     protected void initView() {
-        // When the launch URI carries a query with at least one parameter, the splash stays
-        // instead of moving on to login.
-        if (!parseUri()) { // 如果当前页面实现Intent跳转功能 就不执行跳转登录页
-            //跳转页面
-            startActivity(new Intent(mContext, LoginActivity.class));
-            finish();
-        }
+        // The launch URI's query is parsed into params, but this page has no jump of its own, so
+        // it always moves on to login.
+        parseUri(); // 当前页面未实现Intent跳转功能 仍跳转登录页
+        //跳转页面
+        startActivity(new Intent(mContext, LoginActivity.class));
+        finish();
 
     }
     @Override
