@@ -167,11 +167,11 @@ public final class ForumApi {
             String quote = Data.str(reply, "FReferenceContent");
             if (quote != null && !quote.isEmpty()) row.put("FReplyContent", quote + "\n" + Data.str(reply, "FReplyContent"));
             row.put("FAnswerID", q.get("FID").getAsInt());
-            // the stand-in has no review: a reply counts as approved by its author when posted
+            // the stand-in has no review: a reply counts as approved by the forum's reviewer when posted
             row.put("FApprovalStatus", 1);
-            row.put("FApprovalUsn", reply.get("FAddUserUsn").getAsInt());
-            row.put("FApprovalUserID", Data.str(reply, "FAddUserID"));
-            row.put("FApprovalUserName", Data.str(reply, "FAddUserName"));
+            row.put("FApprovalUsn", 0);
+            row.put("FApprovalUserID", "");
+            row.put("FApprovalUserName", "论坛审核员");
             row.put("FApprovalTime", Data.str(reply, "FAddTime"));
             author(row, Data.str(reply, "FAddUserUsn"));
             table.add(row);

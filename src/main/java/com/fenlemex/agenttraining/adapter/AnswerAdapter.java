@@ -196,8 +196,8 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.MyHolder> 
                     holder.recyclerView_image.setAdapter(exampleDetailImageAdapter);
 
                     // Quoting uses the thread-level FId, not the reply id, cut at the first dot:
-                    // "45.0" becomes "45". The quoted text is built from the reply's approval user
-                    // name and content.
+                    // "45.0" becomes "45". The quoted text is built from the reply's author name
+                    // and content.
                     holder.text_quote.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -211,7 +211,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.MyHolder> 
                                 intent.putExtra("fid", "" + s);
                             }
 
-                            intent.putExtra("yin_content", "引用" + replytable.get(position - 1).getFApprovalUserName() + "的回复:" + replytable.get(position - 1).getFReplyContent());
+                            intent.putExtra("yin_content", "引用" + replytable.get(position - 1).getFAddUserName() + "的回复:" + replytable.get(position - 1).getFReplyContent());
                             activity.startActivity(intent);
                         }
                     });
