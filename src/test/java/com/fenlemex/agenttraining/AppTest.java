@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -32,6 +33,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ThreadPoolExecutor;
 
+import stubserver.Api;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertTrue;
@@ -103,6 +105,19 @@ public abstract class AppTest {
             }
         }
         assertTrue("condition not met in time", false);
+    }
+
+    /** Taps submit while the server answers path with an error, and waits for the app's network-error toast. */
+    protected static void submitWhileTheServerFails(String path, View submit) {
+        Api route = StubServer.start().on(path, req -> {
+            throw new IllegalStateException("the server is down");
+        });
+        try {
+            submit.performClick();
+            waitFor(() -> "网络出错,请重新提交".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            StubServer.start().on(path, route);
+        }
     }
 
     /**

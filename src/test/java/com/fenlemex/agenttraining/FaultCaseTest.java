@@ -58,10 +58,8 @@ import java.util.List;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import stubserver.Api;
 import stubserver.Data;
 import stubserver.FaultApi;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -218,15 +216,7 @@ public class FaultCaseTest extends AppTest {
         View one = page(write, NewExampleFragment.class);
         int before = FaultApi.cases.size();
         baseStep(one, "铲斗无法收回");
-        Api save = StubServer.start().on("api/FaultCase/ProcessFaultCaseBase", req -> {
-            throw new IllegalStateException("the server is down");
-        });
-        try {
-            one.findViewById(R.id.text_next).performClick();
-            waitFor(() -> "网络出错,请重新提交".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            StubServer.start().on("api/FaultCase/ProcessFaultCaseBase", save);
-        }
+        submitWhileTheServerFails("api/FaultCase/ProcessFaultCaseBase", one.findViewById(R.id.text_next));
         assertEquals(0, pageShown(write));
         assertEquals(before, FaultApi.cases.size());
     }

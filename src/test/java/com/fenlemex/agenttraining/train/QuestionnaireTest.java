@@ -15,8 +15,6 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.Api;
-import stubserver.StubServer;
 import stubserver.TrainApi;
 
 import static org.junit.Assert.assertEquals;
@@ -96,15 +94,7 @@ public class QuestionnaireTest extends Screens {
         choose(ask, 3, 1);
         choose(ask, 4, 0);
         type(ask, 5, "无");
-        Api save = StubServer.start().on("api/Questionnaire/PostSave", req -> {
-            throw new IllegalStateException("the server is down");
-        });
-        try {
-            ask.findViewById(R.id.submit_img).performClick();
-            waitFor(() -> "网络出错,请重新提交".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            StubServer.start().on("api/Questionnaire/PostSave", save);
-        }
+        submitWhileTheServerFails("api/Questionnaire/PostSave", ask.findViewById(R.id.submit_img));
         assertFalse(ask.isFinishing());
         assertFalse(TrainApi.answered("11", DCS[0]));
     }
